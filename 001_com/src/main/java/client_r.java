@@ -1,0 +1,7 @@
+public class  client_r {
+
+	public client_r() {
+       
+        com.dorrono.clientbank.ui.client_r.getInstance();
+	}
+}
