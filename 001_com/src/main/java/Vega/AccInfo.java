@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import java.util.Arrays;
 
 public class AccInfo implements Struct {

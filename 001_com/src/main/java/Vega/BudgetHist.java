@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 /////////////////////////////////////////////////////////
 //
 //	Строка истории бюджета

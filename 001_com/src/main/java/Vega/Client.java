@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 /**
  * Fixed 146-byte record; offsets in Save and Load must stay in step with each other.
  */

@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 /**
  * Serialised layout: CN 4, KN 4, Id 8, Nm 40, y 64, four dates 2 each, then the signature block
  * from offset 128.

@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import com.dorrono.clientbank.request.RequestList;
 
 public class DbReq {

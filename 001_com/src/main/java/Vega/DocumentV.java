@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import Vega.CaDES.CaDES;
 import Vega.CaDES.VEGACOM_HASH_ALGORITHM;
 import Vega.CaDES.VEGACOM_SIGNATURE_USAGE;

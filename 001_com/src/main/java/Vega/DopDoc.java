@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import com.dorrono.clientbank.request.RequestList;
 import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.x509.Pkcs7Signature;

@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 public class MailFile implements Struct {
 
   final static String Mark = "#CSmail file #";

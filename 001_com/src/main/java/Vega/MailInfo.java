@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 // Информация о письме
 public class MailInfo implements Struct {
   public byte Id[]; // входящий идентификатор...

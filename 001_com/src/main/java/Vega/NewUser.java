@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 // Информация о регистрируемом пользователе
 public class NewUser implements Struct {
   public String UsrName, Psw, sUID;

@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 // Основной формат протокола событий
 public class Prot implements Struct {
 

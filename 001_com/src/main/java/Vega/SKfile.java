@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 // Папочный файл. Данные никогда не создаются в памяти иначе, чем загрузкой из
 // файла! Непосредственное использование данных из памяти не рекомендуется.
 public class SKfile implements Struct {

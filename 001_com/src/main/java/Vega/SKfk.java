@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 public class SKfk implements Struct {
   public VtDt Db = new VtDt(), De = new VtDt();
   public int CN, KN;

@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
 import com.dorrono.service.filelib.DbfErr;
 import com.dorrono.service.filelib.DbfField;

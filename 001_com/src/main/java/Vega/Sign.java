@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import com.dorrono.clientbank.utilx_ru.UTT;
 
 public class Sign implements Struct {

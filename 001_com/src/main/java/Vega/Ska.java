@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 public class Ska implements Struct {
   /**
    * 2+2+4+8+32 = 48 bytes: two dates, CN, 8-byte Id and eight ints.

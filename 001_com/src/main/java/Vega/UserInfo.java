@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import com.dorrono.clientbank.info.FunctionalInfo;
 import com.dorrono.clientbank.utilx_ru.TemplatesList;
 import com.dorrono.clientbank.utilx_ru.UTT;
@@ -191,7 +192,7 @@ public void Save(byte[] P, int Off)
 
       Off+=2;
       NewMail=TConv.B2S(P,Off)!=0; Off+=2;
-      Version=TConv.B2S(P,Off); FunctionalInfo.getInstance().setCurrentVersion(Version); Off+=4;
+      Version=TConv.B2S(P,Off); FunctionalInfo.getInstance().setCurrentVersion((int)Version); Off+=4;
       HFini=TConv.B2I(P,Off); Off+=4;
       LastReg.Load(P,Off); Off+=4;
       if(NumAccs == 0)

@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 //----------------------------------------------------------------------------
  public class VcnInfo implements Struct
     {

@@ -1,5 +1,7 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
+
 public class VtDt implements Struct
 { 
  public int Size() { return 2; }

@@ -1,5 +1,6 @@
 package Vega;
 
+import com.dorrono.service.vega.Struct;
 import java.awt.Graphics;
 import java.io.IOException;
 import java.io.RandomAccessFile;
