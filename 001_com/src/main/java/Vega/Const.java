@@ -55,4 +55,9 @@ public class Const {
 
 			0x00, 0x00, 0x00, 0x00,
 			0x00, 0x00, 0x00, 0x00 };
+
+	// Key-file names are compared in lower case; paths use the platform's separator.
+	public static String Case(String s) { return s.toLowerCase(); }
+	public static String Slash() { return java.io.File.separator; }
+	public static char cSlash() { return java.io.File.separatorChar; }
 }

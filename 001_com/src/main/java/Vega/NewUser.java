@@ -9,6 +9,7 @@ public class NewUser implements Struct {
   public int NSign;
   public int UID;
   public byte RK[];
+  public com.dorrono.service.vega.utilx_ru.OwnerData OD; // owner data the registrator attaches to the key
 
 
   public int Size() {

@@ -715,4 +715,7 @@ HashMD4.GetMD4(H,Const.CFGKey,0,Const.CFGKey.length,1);
 return new Gst(H,MT);
 }
 
+
+// Name of the owner of certificate CN (the registrator prints it on documents)
+public byte[] GetCrtNm(int CN) throws Verr { return CCache.Get(CN).Nm; }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -76,14 +77,14 @@ class UTTTest {
 	void compressedBlockRoundTrips() {
 		byte[] data = new byte[300];
 		for (int i = 0; i < data.length; i++) data[i] = (byte) (i % 7);
-		byte[] head = new byte[72 + data.length];
-		for (int i = 0; i < 72; i++) head[i] = (byte) i;
-		System.arraycopy(data, 0, head, 72, data.length);
-
-		byte[] Z = UTT.CompressByteArray(head, data.length, 72, 8);
-		assertEquals(0, (Z.length - 72) % 8);
-		byte[] R = UTT.DecompressByteArrayToByteA(Z, 72);
-		assertArrayEquals(head, R);
+		byte[] Z = UTT.CompressByteArray(data, data.length, 8);
+		assertEquals(0, Z.length % 8);
+		byte[] tail = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
+		byte[] withTail = Arrays.copyOf(Z, Z.length + 16);
+		System.arraycopy(tail, 0, withTail, Z.length, 16);
+		byte[] R = UTT.DecompressByteArrayToByteA(withTail, 16);
+		assertArrayEquals(data, Arrays.copyOf(R, data.length));
+		assertArrayEquals(tail, Arrays.copyOfRange(R, data.length, R.length));
 
 		byte[] Z0 = UTT.CompressByteArray("виписка".getBytes(), 0, 0);
 		assertEquals("виписка", UTT.DecompressByteArrayToStr(Z0, false));

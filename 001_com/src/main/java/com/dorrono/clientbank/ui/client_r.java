@@ -4,6 +4,7 @@ import Vega.AccExt;
 import Vega.AccInfo;
 import Vega.DocumentV;
 import Vega.Saldo;
+import Vega.TConv;
 import Vega.UserInfo;
 import Vega.Vega_2;
 import Vega.Verr;
@@ -160,8 +161,10 @@ public class client_r {
 		MyCFG = new MyCFGK(MFrame, "Налагодження", WD);
 		MyCFGEvent();
 		if (!MyCFG.LoadIni("", "", true, wLog) || newConfig) {
-			// new configuration: write clisun.ini (and ~/clisun.inf), then ask for the connection
-			MyCFG.SaveIni(false, MyCFGK.tfPathSK.getText().trim(), true, wLog);
+			// new configuration: keys in WD/key, write clisun.ini (and ~/clisun.inf), then ask for
+			// the connection
+			MyCFGK.tfPathSK.setText(WD + "key");
+			MyCFG.SaveIni(false, WD + "key", true, wLog);
 			JOptionPane.showMessageDialog(MFrame,
 					"Задайте параметри з'єднання з сервером банку.", " Повідомлення ",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -257,10 +260,22 @@ public class client_r {
 
 	/**
 	 * Shows MyKeyR until a key is loaded and the user registered at the bank, or the off-line mode
-	 * is chosen. Returns false when the user cancels.
+	 * is chosen (X.509 mode goes straight to the certificate choice). Returns false when the user
+	 * cancels.
 	 */
 	private boolean Login() {
 		while (true) {
+			if (UTT.x509mode) {
+				// the certificate is chosen in LoginX509; MyKeyR lists key files only
+				KeyPath = UTT.checkEndPath(MyCFGK.tfPathSK.getText().trim());
+				KeyName = "";
+				KeyOwner = "";
+				UTT.offline = false;
+				if (Connect(null)) return true;
+				if (JOptionPane.showConfirmDialog(MFrame, "Повторити реєстрацію?", " Реєстрація ",
+						JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) return false;
+				continue;
+			}
 			MyKeyR dlg = new MyKeyR(MFrame, VLang.getMyKeyTitle());
 			dlg.KeyDef = MyCFG.KeyDef;
 			dlg.setDlg(dlg);
@@ -292,7 +307,7 @@ public class client_r {
 				wLog.Write("Login off-line KeyPath=" + KeyPath + " KeyName=" + KeyName);
 				return true;
 			}
-			if (KeyName.length() < 8 && !UTT.x509mode) {
+			if (KeyName.length() < 8) {
 				JOptionPane.showMessageDialog(MFrame, "Ключ не вибрано.", " Повідомлення ",
 						JOptionPane.WARNING_MESSAGE);
 				continue;
@@ -308,7 +323,8 @@ public class client_r {
 	private boolean Connect(String psw) {
 		byte[] Id = new byte[8];
 		if (UTT.x509mode) System.arraycopy(RequestList.NOId, 0, Id, 0, 8);
-		else TConvStr(Id, KeyName);
+		else TConv.Str2BL(Id, 0, KeyName, 8);
+		boolean ok = false;
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			SR = new SendRecv(MyCFGK.getBytesAvailable());
@@ -330,23 +346,20 @@ public class client_r {
 				if (!LoginX509()) return false;
 				Id = UTT.Id;
 			} else {
-				byte[] IdK = LoadKey(psw);
-				if (IdK == null) return false;
-				Id = IdK;
+				Id = LoadKey(psw);
+				if (Id == null) return false;
 			}
 			UTT.Id = Id;
 			UTT.IdS = new String(Id);
 			UTT.ClientID = UTT.IdS;
 			SR.setClientID(Id);
-			UserInfo UI = Registration(Id);
-			if (UI == null) return false;
-			UTT.UI = UI;
-			wLog.Write("Login Ok Id=" + UTT.IdS + " Version=" + UserInfo.Version + " NumAccs=" + UI.NumAccs);
+			UTT.UI = Registration(Id);
+			wLog.Write("Login Ok Id=" + UTT.IdS + " Version=" + UserInfo.Version + " NumAccs=" + UTT.UI.NumAccs);
 			if (!UTT.x509mode) {
 				MyCFG.KeyDef = KeyName;
 				MyCFG.SaveIni(false, KeyPath, false, wLog);
 			}
-			return true;
+			ok = true;
 		} catch (Verr E) {
 			ShowVerr(E, "Реєстрація");
 		} catch (Exception e) {
@@ -355,15 +368,13 @@ public class client_r {
 					JOptionPane.ERROR_MESSAGE);
 		} finally {
 			MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			if (!ok) {
+				if (SR != null) SR.disConnect();
+				RQ = null;
+				VV = null;
+			}
 		}
-		if (SR != null) SR.disConnect();
-		RQ = null;
-		VV = null;
-		return false;
-	}
-
-	private static void TConvStr(byte[] Id, String name) {
-		for (int i = 0; i < 8; i++) Id[i] = (byte) name.charAt(i);
+		return ok;
 	}
 
 	/**

@@ -503,17 +503,16 @@ public class UTT {
 	public static byte[] CompressByteArray(byte[] B, int len, int h) { return CompressByteArray(B, len, 0, h); }
 
 	/**
-	 * Undoes CompressByteArray for a block at pos: returns B[0..pos) followed by the original
-	 * data; null when the block is damaged.
+	 * Undoes CompressByteArray for a block at 0 that is followed by tail bytes (the reply's hash
+	 * trailer): returns the original data with those tail bytes after it; null when the block is damaged.
 	 */
-	public static byte[] DecompressByteArrayToByteA(byte[] B, int pos) {
+	public static byte[] DecompressByteArrayToByteA(byte[] B, int tail) {
 		try {
-			int zl = TConv.B2I(B, pos) - 4;
-			if (zl < 0 || pos + 8 + zl > B.length) return null;
+			int zl = TConv.B2I(B, 0) - 4;
+			if (zl < 0 || 8 + zl > B.length - tail) return null;
 			Inflater I = new Inflater();
-			I.setInput(B, pos + 8, zl);
+			I.setInput(B, 8, zl);
 			ByteArrayOutputStream bo = new ByteArrayOutputStream(zl * 3 + 64);
-			bo.write(B, 0, pos);
 			byte[] buf = new byte[8192];
 			while (!I.finished()) {
 				int n = I.inflate(buf);
@@ -521,6 +520,7 @@ public class UTT {
 				bo.write(buf, 0, n);
 			}
 			I.end();
+			bo.write(B, B.length - tail, tail);
 			return bo.toByteArray();
 		} catch (DataFormatException e) {
 			return null;

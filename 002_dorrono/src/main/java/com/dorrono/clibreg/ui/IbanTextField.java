@@ -1,6 +1,6 @@
 package com.dorrono.clibreg.ui;
 
-import com.dorrono.service.vega.IBANtools;
+import Vega.IBANtools;
 import com.dorrono.service.vega.utilx_ru.VTool;
 
 import java.awt.event.KeyEvent;

@@ -2,7 +2,7 @@ package com.dorrono.clibreg.ui;
 
 import com.dorrono.clibreg.ui.style.FontFactory;
 import com.dorrono.service.vega.utilx_ru.RandBytePick;
-import com.dorrono.service.vega.utilx_ru.UTT;
+import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.vega.utilx_ru.VTool;
 
 import java.awt.BorderLayout;

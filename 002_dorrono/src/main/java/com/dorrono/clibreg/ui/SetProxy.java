@@ -1,6 +1,6 @@
 package com.dorrono.clibreg.ui;
 
-import com.dorrono.service.vega.utilx_ru.UTT;
+import com.dorrono.clientbank.utilx_ru.UTT;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

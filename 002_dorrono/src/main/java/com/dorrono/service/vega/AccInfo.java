@@ -1,5 +1,9 @@
 package com.dorrono.service.vega;
 
+import Vega.AccExt;
+import Vega.VtDt;
+import Vega.VtTm;
+
 public class AccInfo implements Struct {
 /** Блок описания счета */
  public AccExt Acc;

@@ -1,5 +1,11 @@
 package com.dorrono.service.vega;
 
+import Vega.Sign;
+import Vega.Vega_2;
+import Vega.Verr;
+import Vega.Vsign;
+import Vega.VtDt;
+import Vega.VtTm;
 import java.util.Arrays;
 
 public class DocumentV implements Struct
@@ -141,10 +147,10 @@ public class DocumentV implements Struct
   VtTm T=new VtTm(S[n-1].UId);
   return T.T==0 ? null : T.toString();
  };
- public String GetSignName(int n,Vega VS)
+ public String GetSignName(int n,Vega_2 VS)
  {
   String R="";
-  if (IsSigned(n)!=null) try {R=TConv.B2Str(VS.CCache.Get(S[n-1].CN).Nm,40);} catch(Verr E){};
+  if (IsSigned(n)!=null) try {R=TConv.B2Str(VS.GetCrtNm(S[n-1].CN),40);} catch(Verr E){};
   return R;
  }
  public String IsSignedB(int n)
@@ -159,14 +165,14 @@ public class DocumentV implements Struct
   VtTm TMM=new VtTm(t);
   return TMM.toString();
  }
- public String GetSignNameB(int n,Vega VS)
+ public String GetSignNameB(int n,Vega_2 VS)
  {
   byte T[]=new byte[90];
   S[3].Save(T,0);
   n=(n-4)*16+8;
   int CNom=TConv.B2I(T,n+8);
   if (CNom==0) return "";
-  try {return TConv.B2Str(VS.CCache.Get(CNom).Nm,40);} catch(Verr E){};
+  try {return TConv.B2Str(VS.GetCrtNm(CNom),40);} catch(Verr E){};
   return "";
  }
  public void ClearSigns()
@@ -181,7 +187,7 @@ public class DocumentV implements Struct
    if (nSign>3||nSign<0)return;   
    S[nSign].CN=S[nSign].UId=0;
  }
- public String SignDoc(byte Id[],Vega VS, int NumAllSigns) throws Verr
+ public String SignDoc(byte Id[],Vega_2 VS, int NumAllSigns) throws Verr
  {
   // Every party field must be non-blank, DK must be 0 and IdC filled before signing; on failure
   // the values are printed and error 265 is thrown.
@@ -251,7 +257,7 @@ public class DocumentV implements Struct
 
   return b0;
  }
- private void SignDocB(byte Id[],Vega VS) throws Verr
+ private void SignDocB(byte Id[],Vega_2 VS) throws Verr
  {
   VS.ProtInfo(TConv.B2Str(IdC,0,4)+" Doc N "+Ndoc.trim());
   
@@ -281,7 +287,7 @@ public class DocumentV implements Struct
   }
   return c;
  }; 
- public int CheckAllSigns(int ns,Vega VS) throws Verr
+ public int CheckAllSigns(int ns,Vega_2 VS) throws Verr
  {//Check signs 1..ns,
   //Return number of the first failed sign (1,2..), if none-return 0
   for(int n=1;n<=ns;n++)

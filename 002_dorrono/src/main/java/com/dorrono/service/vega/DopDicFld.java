@@ -1,6 +1,6 @@
 package com.dorrono.service.vega;
 
-import com.dorrono.service.vega.filelib.Ierr;
+import com.dorrono.service.filelib.Ierr;
 import com.dorrono.service.vega.filelib.IniVar;
 
 public class DopDicFld {

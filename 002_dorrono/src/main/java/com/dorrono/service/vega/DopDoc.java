@@ -1,5 +1,11 @@
 package com.dorrono.service.vega;
 
+import Vega.Sign;
+import Vega.Vega_2;
+import Vega.Verr;
+import Vega.Vsign;
+import Vega.VtDt;
+import Vega.VtTm;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -82,9 +88,9 @@ public class DopDoc implements Struct {
         // A zero time in UId means slot N is unsigned.
         return(T.T==0 ? null : T.toString());
     }
-    public String GetSignName(int N, Vega VS){
+    public String GetSignName(int N, Vega_2 VS){
         if(IsSigned(N)!=null) try {
-            return(TConv.B2Str(VS.CCache.Get(S[N-1].CN).Nm,40));
+            return(TConv.B2Str(VS.GetCrtNm(S[N-1].CN),40));
         } catch(Verr E){}
         return("");
     }
@@ -95,7 +101,7 @@ public class DopDoc implements Struct {
             S[j].UId=0;
         }
     }
-    public String SignDoc(byte[] Id, Vega VS) throws Verr {
+    public String SignDoc(byte[] Id, Vega_2 VS) throws Verr {
         // Id - идент. карты, которой ставится подпись
         VS.ProtInfo(TConv.B2Str(IdC,0,4)+" "+TConv.I2dec(DF.NForm,3)+" "+TConv.I2hex(IdDI[0]));
         byte[] Buf=new byte[Size()];
@@ -113,7 +119,7 @@ public class DopDoc implements Struct {
         S[NS].Copy(Sg);
         return(IsSigned(NS+1));
     }
-    public String CheckDoc(int N, Vega VS) throws Verr {
+    public String CheckDoc(int N, Vega_2 VS) throws Verr {
         String s1;
         if((s1=IsSigned(N))==null) Verr.Err(268);
         byte[] Id=new byte[8];
@@ -169,7 +175,7 @@ public class DopDoc implements Struct {
         }
         return(-1);
     }
-    public String ToFile(String out, ValName[] VnL, Vega VS){
+    public String ToFile(String out, ValName[] VnL, Vega_2 VS){
      // Пишет в out документ в текстовом формате.
      int i, j, b, e, t;
      String key, fld, rep;

@@ -1,6 +1,7 @@
 package com.dorrono.service.vega;
 
-import com.dorrono.service.vega.filelib.Ierr;
+import Vega.Verr;
+import com.dorrono.service.filelib.Ierr;
 import com.dorrono.service.vega.filelib.IniFile;
 import com.dorrono.service.vega.filelib.IniSec;
 import com.dorrono.service.vega.filelib.IniVar;

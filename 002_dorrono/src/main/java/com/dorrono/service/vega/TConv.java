@@ -1,5 +1,6 @@
 package com.dorrono.service.vega;
 
+import Vega.VtDt;
 import java.util.Date;
 
 //=======================================

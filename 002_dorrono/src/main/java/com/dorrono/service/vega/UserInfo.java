@@ -1,5 +1,8 @@
 package com.dorrono.service.vega;
 
+import Vega.Verr;
+import Vega.VtTm;
+
 //=======================================
 // User Info
 

@@ -1,5 +1,7 @@
 package com.dorrono.service.vega;
 
+import Vega.VtDt;
+import Vega.VtTm;
 import java.util.Date;
 
 public class ValCurs implements Struct

@@ -1,5 +1,7 @@
 package com.dorrono.service.vega;
 
+import Vega.MP;
+import Vega.VtDt;
 import java.awt.Graphics;
 import java.io.IOException;
 import java.io.RandomAccessFile;

@@ -1,9 +1,9 @@
 package com.dorrono.service.vega.accesssk;
 
-import com.dorrono.service.vega.Const;
-import com.dorrono.service.vega.HashMD4;
+import Vega.Const;
+import Vega.HashMD4;
 import com.dorrono.service.vega.TConv;
-import com.dorrono.service.vega.Verr;
+import Vega.Verr;
 
 import java.io.File;
 import java.io.IOException;

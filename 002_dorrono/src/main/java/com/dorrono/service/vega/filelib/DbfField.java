@@ -1,5 +1,6 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.DbfErr;
 import com.dorrono.service.vega.TConv;
 
 public class DbfField {

@@ -1,7 +1,8 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.DbfErr;
 import com.dorrono.service.vega.TConv;
-import com.dorrono.service.vega.VtDt;
+import Vega.VtDt;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.Ierr;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 

@@ -1,5 +1,7 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.Ierr;
+
 public class IniSec {
 	public   String Name;
 	public   IniVar[] Var;

@@ -1,5 +1,7 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.Ierr;
+
 public class IniVar {
 	public String Name;
 	public String Val;

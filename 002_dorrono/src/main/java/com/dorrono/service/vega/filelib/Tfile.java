@@ -1,5 +1,6 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.Ierr;
 import com.dorrono.service.vega.TConv;
 
 public class Tfile {

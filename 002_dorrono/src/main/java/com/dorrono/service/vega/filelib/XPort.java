@@ -1,11 +1,13 @@
 package com.dorrono.service.vega.filelib;
 
+import com.dorrono.service.filelib.DbfErr;
+import com.dorrono.service.filelib.Ierr;
 import com.dorrono.service.vega.ChkKey;
 import com.dorrono.service.vega.Client;
 import com.dorrono.service.vega.DocumentV;
 import com.dorrono.service.vega.TConv;
 import com.dorrono.service.vega.UserInfo;
-import com.dorrono.service.vega.VtDt;
+import Vega.VtDt;
 
 public class XPort {
 	final static String[] 

@@ -1,33 +1,33 @@
 package com.dorrono.service.vega.request;
 
 import com.dorrono.service.vega.AccInfo;
-import com.dorrono.service.vega.Crt;
-import com.dorrono.service.vega.HashMD4;
-import com.dorrono.service.vega.NewUser;
-import com.dorrono.service.vega.Prot;
-import com.dorrono.service.vega.Sign;
-import com.dorrono.service.vega.Ska;
+import Vega.Crt;
+import Vega.HashMD4;
+import Vega.NewUser;
+import Vega.Prot;
+import Vega.Sign;
+import Vega.Ska;
 import com.dorrono.service.vega.TConv;
-import com.dorrono.service.vega.TempKey;
+import Vega.TempKey;
 import com.dorrono.service.vega.ValName;
-import com.dorrono.service.vega.Vcrypt;
-import com.dorrono.service.vega.Vega;
-import com.dorrono.service.vega.Verr;
-import com.dorrono.service.vega.Vsign;
-import com.dorrono.service.vega.VtDt;
-import com.dorrono.service.vega.VtTm;
+import Vega.Vcrypt;
+import Vega.Vega_2;
+import Vega.Verr;
+import Vega.Vsign;
+import Vega.VtDt;
+import Vega.VtTm;
 
 import java.net.InetAddress;
 
 public class Request
 {
-	private Vega VS;
+	private Vega_2 VS;
 
 	final static int DbFndErr	= 6;
 	final static byte[] NOId	= new byte[] {32,32,32,32,32,32,32,32};	
 	final static byte[] VVSh	= new byte[] {86,86,83,104,97,115,104,0};	
 
-	public Request(Vega V)	{
+	public Request(Vega_2 V)	{
 		VS = V;
 	}
 
@@ -80,7 +80,7 @@ public class Request
 		t1 = (int)VtTm.VegaTime() & 0x7fffffff;
 
 		n = B1.length - 16;
-		Vega.Xcrypt(B1,0,n);
+		Vega_2.Xcrypt(B1,0,n);
 		VtTm.Corr = ((int)TConv.B2I(B1)&0x7fffffff) - t0 - ((t1-t0)>>>1);
 
 		int b0 = 4;
@@ -103,10 +103,10 @@ public class Request
 	public byte[] R_FirstRegN(int[] y) throws Verr {
 		byte[] B1 = new byte[92];
 		TConv.I2B(B1,28,y,16);
-		Vega.Xcrypt(B1,28,64);
+		Vega_2.Xcrypt(B1,28,64);
 		try {
 			B1 = GetAns(91,NOId,B1,64,252 + 200);
-			Vega.Xcrypt(B1,0,B1.length);
+			Vega_2.Xcrypt(B1,0,B1.length);
 			return B1;
 		}
 		catch (Verr E) {
@@ -128,7 +128,7 @@ public class Request
 			int n = (B1.length - 16)/l;
 			if (n == 0) return null;
 
-			Vega.Xcrypt(B1,0,B1.length-16);
+			Vega_2.Xcrypt(B1,0,B1.length-16);
 			ValName[] A = new ValName[n];
 			for (int i = 0; i < n; i++, b0 += l)
 				A[i] = new ValName(B1, b0);
@@ -148,7 +148,7 @@ public class Request
 			default: Verr.Err(251);
 		}
 		TConv.B2B(B1,28,ChReq,0,l);
-		Vega.Xcrypt(B1,28,l);
+		Vega_2.Xcrypt(B1,28,l);
 		GetAns(t,Id,B1,l,0);
 	}
 
@@ -198,11 +198,11 @@ public class Request
 	public int[] R_NewKey1(int KP) throws Verr{
 		byte[] B1 = new byte[32];
 		TConv.I2B(B1,28,KP);
-		Vega.Xcrypt(B1,28,4);
+		Vega_2.Xcrypt(B1,28,4);
 
 		B1 = GetAns(204,NOId,B1,4,100);
 
-		Vega.Xcrypt(B1,0,B1.length);
+		Vega_2.Xcrypt(B1,0,B1.length);
 		return TConv.B2I(17,B1,0);
 	}
 
@@ -210,7 +210,7 @@ public class Request
 		byte[] B1 = new byte[28 + 40];
 		TConv.Str2BL(B1,28,phoneNumber,20);
 		TConv.Str2BL(B1,28 + 20,phoneType,20);
-		Vega.Xcrypt(B1,28,40);
+		Vega_2.Xcrypt(B1,28,40);
 		GetAns(202,NOId,B1,40,0);
 	}
 
@@ -282,7 +282,7 @@ public class Request
 		VS.TCrypt(B1,l);
 		byte[] R = GetAns(92,VS.GetId(UID),B1,l + 68,0);
 		if(R.length == 24) {
-			Vega.Xcrypt(R,0,8);
+			Vega_2.Xcrypt(R,0,8);
 			return TConv.B2I(R,4);
 		}
 		return 0;
@@ -310,10 +310,10 @@ public class Request
 	}
 
 	private byte[] R_CrtX(int rt, byte[] B, int l) throws Verr {
-		Vega.Xcrypt(B,28,l);
+		Vega_2.Xcrypt(B,28,l);
 		try {
 			B = GetAns(rt,NOId,B,l,234);
-			Vega.Xcrypt(B,0,218);
+			Vega_2.Xcrypt(B,0,218);
 			return B;
 		}
 		catch (Verr E) {
@@ -361,10 +361,10 @@ public class Request
 	public byte[] R_Arc0(int CN) throws Verr {
 		byte[] B1 = new byte[32];
 		TConv.I2B(B1,28,CN);
-		Vega.Xcrypt(B1,28,4);
+		Vega_2.Xcrypt(B1,28,4);
 		try {
 			byte[] R = GetAns(5,NOId,B1,4,48 + 16);
-			Vega.Xcrypt(R,0,48);
+			Vega_2.Xcrypt(R,0,48);
 			return R;
 		}
 		catch (Verr E) {
@@ -376,14 +376,14 @@ public class Request
 	public void R_Arc1(Ska S) throws Verr {
 		byte[] B1 = new byte[28 + S.Size()];
 		S.Save(B1,28);
-		Vega.Xcrypt(B1,28,S.Size());
+		Vega_2.Xcrypt(B1,28,S.Size());
 		GetAns(6,NOId,B1,S.Size(),0);
 	}
 
 	public void R_Prt0(Prot P) throws Verr {
 		byte[] B1 = new byte[28 + P.Size()];
 		P.Save(B1,28);
-		Vega.Xcrypt(B1,28,P.Size());
+		Vega_2.Xcrypt(B1,28,P.Size());
 		GetAns(7,NOId,B1,P.Size(),0);
 	}
 
@@ -416,7 +416,7 @@ public class Request
 		int[] H = new int[4];
 		HashMD4.GetMD4(H,B,16,l + 12,0);
 		TConv.I2B(B,0,H,4);
-		B = VS.SR.Transfer(B,l + 28);
+		B = VS.SR.Transfer(B,l + 28,true);
 		if (B == null) Verr.Err(299);
 		//Проверка контрольного слова
 		int k = B.length - 16;
@@ -426,7 +426,7 @@ public class Request
 		M.Step(VVSh,0,8);
 		M.Step(B,0,k); M.Get(H);
 		TConv.B2I(Q,4,B,k);
-		if(Vega.CmpHash(H,Q)) Verr.Err(20706);
+		if(Vega_2.CmpHash(H,Q)) Verr.Err(20706);
 		if (k == 4) {
 			k = TConv.B2I(B);
 			if (k == 1 || k == 16 || k >= 100) Verr.Err(k);

@@ -1,7 +1,7 @@
 package com.dorrono.service.vega.request;
 
-import com.dorrono.service.vega.Vega;
-import com.dorrono.service.vega.utilx_ru.Base64;
+import Vega.Vega_2;
+import com.dorrono.clientbank.utilx_ru.RBase64;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Класс соединения с сервером
  */
-public class SendRecv implements Cloneable {
+public class SendRecv extends com.dorrono.clientbank.request.SendRecv implements Cloneable {
 	private String MyId = null;
 	private DataOutputStream Out_=null;
 	private DataInputStream In_=null;
@@ -44,18 +44,27 @@ public class SendRecv implements Cloneable {
 		try {
 			SendRecv clone = (SendRecv) super.clone();
 			return clone;
-		} catch (final CloneNotSupportedException e) {
 		} catch (Exception ex) {
 		}
 		System.out.println("SendRecv Exc");
 		return this;
 	}
 	
+	public SendRecv() {
+		super(bytesAvailableA);
+	}
+
+	/** Vega_2 and its RequestList send through this; the registrator's own transport carries them. */
+	@Override
+	public byte[] Transfer(byte[] Snd, int SndLen, boolean modeBase64) {
+		return Transfer(Snd, SndLen);
+	}
+
 	public void setClientID(byte[] MId){
 		byte[] B1 = new byte[MId.length];
 		System.arraycopy(MId, 0, B1, 0, MId.length);
-		Vega.Xcrypt(B1,0,B1.length);
-		MyId = Base64.byteArrayToBase64(B1);
+		Vega_2.Xcrypt(B1,0,B1.length);
+		MyId = RBase64.byteArrayToBase64(B1);
 	}
 	
 	
@@ -122,7 +131,7 @@ public class SendRecv implements Cloneable {
 			return null;
 		}
 		
-		Snd = Base64.byteArrayToBase64inBytes(Snd,0,SndLen);
+		Snd = RBase64.byteArrayToBase64inBytes(Snd,0,SndLen);
 		try {
 			byte[] buff;
 			String MyIdPw="";
@@ -130,7 +139,7 @@ public class SendRecv implements Cloneable {
 				if(IPSProxyLogin.trim().length() != 0 && IPSProxyPasw.trim().length() != 0){
 					MyIdPw = IPSProxyLogin.trim()+":"+IPSProxyPasw.trim();
 					buff =(MyIdPw.getBytes()); 
-					MyIdPw = Base64.byteArrayToBase64(buff);
+					MyIdPw = RBase64.byteArrayToBase64(buff);
 				}	
 			}
 
@@ -217,7 +226,7 @@ public class SendRecv implements Cloneable {
 		}
 		try{
 			this.ServError = "";
-			return Base64.base64ToByteArray(ServAns);
+			return RBase64.base64ToByteArray(ServAns);
 		}catch(Exception exx){
 			this.ServError = "Помилка структури відповіді(D)";
 			return null;

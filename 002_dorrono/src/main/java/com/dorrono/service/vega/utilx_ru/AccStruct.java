@@ -1,6 +1,6 @@
 package com.dorrono.service.vega.utilx_ru;
 
-import com.dorrono.service.vega.AccExt;
+import Vega.AccExt;
 import com.dorrono.service.vega.AccInfo;
 
 /** Holds an account information record together with its extended account records */

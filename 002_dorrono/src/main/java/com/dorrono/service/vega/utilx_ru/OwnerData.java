@@ -1,6 +1,7 @@
 package com.dorrono.service.vega.utilx_ru;
 
-import com.dorrono.service.vega.AccExt;
+import Vega.AccExt;
+import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.vega.ChkKey;
 
 import java.awt.BorderLayout;

@@ -1,6 +1,6 @@
 package com.dorrono.service.vega.utilx_ru;
 
-import com.dorrono.service.vega.RandByte;
+import Vega.RandByte;
 
 /** External control of the RandByte thread with the help of stopflag.
       */

@@ -1,0 +1,376 @@
+package stub.bank;
+
+import Vega.AccInfo;
+import Vega.BankKit;
+import Vega.Crt;
+import Vega.NewUser;
+import Vega.TConv;
+import Vega.ValName;
+import Vega.Verr;
+import Vega.VtDt;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * Stand-in for the bank's server: the bank's material and its records, kept in a data folder.
+ * <pre>
+ * config.bin          configuration blob answered to package type 107 (CFGfile, encrypted)
+ * bank.key            secret keys of the CA certificate and of the server certificate
+ * crt/CCCCCCCC.crt    every certificate issued (Crt record, 218 bytes), by CN
+ * valname.bin         currency directory (ValName records)
+ * bank.properties     counters, client and user index
+ * firm/IDC/firm.acc   client (firm) record as registered (AccInfo)
+ * firm/IDC/acc.acc    the client's accounts (AccInfo records, amounts kept here)
+ * firm/IDC/users.nu   the users as registered (NewUser records)
+ * firm/IDC/owners.bin owner data lines of registration 92, as sent
+ * </pre>
+ * Made at first start; everything answered later is read from here.
+ */
+public class Bank
+{
+	public static final String CA_ID = "IP      ", SERVER_ID = "IPSERVER", KRC_ID = "IP";
+	public static final int CA_CN = 1, SERVER_CN = 2, FIRST_USER_CN = 256;
+	public static final String MFO = "380645", BANK_NAME = "Bank stand-in";
+	// version of the bank server reported in the profile (UserInfo.Version)
+	public static final short VERSION = 320;
+
+	public final File dir;
+	public final byte[] config;
+	public final BankKit kit;
+	private final int[] caX, srvX;
+	private final Properties p = new Properties();
+
+	public Bank(File dir) throws IOException, Verr
+	{
+		this.dir = dir;
+		dir.mkdirs();
+		new File(dir, "crt").mkdirs();
+		new File(dir, "firm").mkdirs();
+		File cfg = new File(dir, "config.bin");
+		if (!cfg.exists())
+			firstStart(cfg);
+		config = Files.readAllBytes(cfg.toPath());
+		kit = new BankKit(config);
+		byte[] k = Files.readAllBytes(new File(dir, "bank.key").toPath());
+		caX = TConv.B2I(8, k, 0);
+		srvX = TConv.B2I(8, k, 32);
+		try (InputStream in = new FileInputStream(new File(dir, "bank.properties"))) {
+			p.load(in);
+		}
+	}
+
+	/** Bank's material: configuration, CA and server keys and certificates, currency directory. */
+	private void firstStart(File cfg) throws IOException, Verr
+	{
+		byte[] conf = BankKit.MakeConfig(new java.security.SecureRandom().nextInt(), KRC_ID, "0001", "STUBBANK");
+		BankKit K = new BankKit(conf);
+		int[] ca = K.NewSecret(), srv = K.NewSecret();
+		VtDt db = today(), de = today();
+		db.Add(-1);
+		de.Add(5 * 365);
+		Crt C = K.MakeCrt(CA_CN, 1, CA_ID, BANK_NAME + " CA", K.Public(ca), db, de, CA_CN, CA_ID, ca);
+		saveCrt(C);
+		C = K.MakeCrt(SERVER_CN, 1, SERVER_ID, BANK_NAME + " server", K.Public(srv), db, de, CA_CN, CA_ID, ca);
+		saveCrt(C);
+		byte[] k = new byte[64];
+		TConv.I2B(k, 0, ca, 8);
+		TConv.I2B(k, 32, srv, 8);
+		Files.write(new File(dir, "bank.key").toPath(), k);
+		String[][] vals = { { "980", "UAH", "Гривня" }, { "840", "USD", "Долар США" }, { "978", "EUR", "Євро" } };
+		ValName V = new ValName();
+		byte[] vb = new byte[vals.length * V.Size()];
+		for (int i = 0; i < vals.length; i++) {
+			V.dCod = Integer.parseInt(vals[i][0]);
+			V.cCod = vals[i][1];
+			V.Name = vals[i][2];
+			for (int a = 0; a < 2; a++)
+				for (int b = 0; b < 4; b++)
+					V.Nm[a][b] = vals[i][2];
+			V.Save(vb, i * V.Size());
+		}
+		Files.write(new File(dir, "valname.bin").toPath(), vb);
+		Properties q = new Properties();
+		q.setProperty("next.cn", String.valueOf(FIRST_USER_CN));
+		q.setProperty("next.user", "1");
+		q.setProperty("next.firm", "1");
+		try (OutputStream out = new FileOutputStream(new File(dir, "bank.properties"))) {
+			q.store(out, "bank stand-in");
+		}
+		Files.write(cfg.toPath(), conf);
+	}
+
+	public static VtDt today()
+	{
+		VtDt d = new VtDt();
+		d.GetDate(new java.util.Date());
+		return d;
+	}
+
+	public static int now()
+	{
+		return new Vega.VtTm(new java.util.Date()).T & 0x7FFFFFFF;
+	}
+
+	// ------------------------------------------------------------ properties
+
+	private void store() throws IOException
+	{
+		try (OutputStream out = new FileOutputStream(new File(dir, "bank.properties"))) {
+			p.store(out, "bank stand-in");
+		}
+	}
+
+	private int next(String key) throws IOException
+	{
+		int n = Integer.parseInt(p.getProperty(key));
+		p.setProperty(key, String.valueOf(n + 1));
+		return n;
+	}
+
+	public String get(String key)
+	{
+		return p.getProperty(key);
+	}
+
+	public synchronized void log(String file, String line)
+	{
+		try {
+			Files.write(new File(dir, file).toPath(), (new java.util.Date() + " " + line + "\n").getBytes(StandardCharsets.UTF_8),
+					StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		} catch (IOException e) {
+			System.out.println("log " + file + ": " + e);
+		}
+	}
+
+	// ------------------------------------------------------------ certificates
+
+	private File crtFile(int CN)
+	{
+		return new File(dir, "crt/" + TConv.I2hex(CN) + ".crt");
+	}
+
+	private void saveCrt(Crt C) throws IOException
+	{
+		byte[] b = new byte[C.Size()];
+		C.Save(b, 0);
+		Files.write(crtFile(C.getCN()).toPath(), b);
+	}
+
+	public synchronized Crt crt(int CN)
+	{
+		File f = crtFile(CN);
+		if (CN == 0 || !f.exists())
+			return null;
+		try {
+			Crt C = new Crt();
+			C.Load(Files.readAllBytes(f.toPath()), 0);
+			return C;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	public Crt serverCrt()
+	{
+		return crt(SERVER_CN);
+	}
+
+	/** CA certificates, current first. */
+	public List<Crt> caCrts()
+	{
+		List<Crt> L = new ArrayList<Crt>();
+		L.add(crt(CA_CN));
+		return L;
+	}
+
+	public int[] serverSecret(int CN) throws Fail
+	{
+		if (CN != SERVER_CN)
+			throw new Fail(Fail.NOT_CRT, "no server key for CN " + CN);
+		return srvX;
+	}
+
+	/** Certificate of key Id: kind "work" (key KN, or the latest when KN<0) or "req". */
+	public synchronized Crt userCrt(String Id, String kind, int KN)
+	{
+		String s = p.getProperty("user." + Id.trim() + "." + kind);
+		if (s == null)
+			return null;
+		Crt best = null;
+		for (String cn : s.split(",")) {
+			Crt C = crt(Integer.parseInt(cn));
+			if (C == null)
+				continue;
+			if (KN >= 0 ? C.getKN() == KN : (best == null || C.getKN() > best.getKN()))
+				best = C;
+		}
+		return KN >= 0 && best != null && best.getKN() != KN ? null : best;
+	}
+
+	/** Key Id whose registered signing key has public key y, or null. */
+	public synchronized String userByKey(int[] y)
+	{
+		for (String key : p.stringPropertyNames()) {
+			if (!key.startsWith("user.") || !key.endsWith(".firm"))
+				continue;
+			String Id = key.substring(5, key.length() - 5);
+			NewUser U = user(Id);
+			if (U != null && Arrays.equals(U.CS, y))
+				return Id;
+		}
+		return null;
+	}
+
+	// ------------------------------------------------------------ clients
+
+	public String firmOf(String Id)
+	{
+		return p.getProperty("user." + Id.trim() + ".firm");
+	}
+
+	private File firmDir(String IdC)
+	{
+		return new File(dir, "firm/" + IdC.trim());
+	}
+
+	private static byte[] pack(List<? extends com.dorrono.service.vega.Struct> L, int size)
+	{
+		byte[] b = new byte[L.size() * size];
+		for (int i = 0; i < L.size(); i++)
+			L.get(i).Save(b, i * size);
+		return b;
+	}
+
+	private byte[] read(File f)
+	{
+		try {
+			return f.exists() ? Files.readAllBytes(f.toPath()) : new byte[0];
+		} catch (IOException e) {
+			return new byte[0];
+		}
+	}
+
+	public synchronized AccInfo firm(String IdC)
+	{
+		byte[] b = read(new File(firmDir(IdC), "firm.acc"));
+		return b.length < 176 ? null : new AccInfo(b, 0);
+	}
+
+	public synchronized List<AccInfo> accounts(String IdC)
+	{
+		byte[] b = read(new File(firmDir(IdC), "acc.acc"));
+		List<AccInfo> L = new ArrayList<AccInfo>();
+		for (int o = 0; o + 176 <= b.length; o += 176)
+			L.add(new AccInfo(b, o));
+		return L;
+	}
+
+	public synchronized List<NewUser> users(String IdC)
+	{
+		byte[] b = read(new File(firmDir(IdC), "users.nu"));
+		List<NewUser> L = new ArrayList<NewUser>();
+		for (int o = 0; o + 176 <= b.length; o += 176)
+			L.add(new NewUser(b, o));
+		return L;
+	}
+
+	public synchronized NewUser user(String Id)
+	{
+		String IdC = firmOf(Id), n = p.getProperty("user." + Id.trim() + ".n");
+		if (IdC == null || n == null)
+			return null;
+		List<NewUser> L = users(IdC);
+		int i = Integer.parseInt(n);
+		return i < L.size() ? L.get(i) : null;
+	}
+
+	/** A new client with its accounts; returns its 4-character Id. */
+	public synchronized String addFirm(int UID, AccInfo Cli, List<AccInfo> A) throws IOException
+	{
+		String IdC = TConv.I2dec(next("next.firm"), 4);
+		File d = firmDir(IdC);
+		d.mkdirs();
+		TConv.Str2BLsp(Cli.IdC, 0, IdC, 4);
+		Cli.Acc = new Vega.AccExt();
+		for (AccInfo a : A) {
+			TConv.Str2BLsp(a.IdC, 0, IdC, 4);
+			a.CliName = Cli.CliName;
+			a.Okpo = Cli.Okpo;
+			a.SumDate = today();
+			a.SumTime = new Vega.VtTm(now() | 0x80000000);
+			a.NSign = 1;
+			a.DopFlags = (short) ((a.DopFlags & 0x1FF) | (BankKit.IbanCRC(MFO, a.Acc.Acc) << 9));
+			char[] r = new char[AccInfo.MaxRt];
+			Arrays.fill(r, '+');
+			a.Right = new String(r);
+		}
+		Files.write(new File(d, "firm.acc").toPath(), pack(java.util.Collections.singletonList(Cli), 176));
+		Files.write(new File(d, "acc.acc").toPath(), pack(A, 176));
+		p.setProperty("firm." + IdC + ".uid", TConv.I2hex(UID));
+		store();
+		return IdC;
+	}
+
+	public synchronized boolean firmExists(String IdC)
+	{
+		return new File(firmDir(IdC), "firm.acc").exists();
+	}
+
+	/**
+	 * Registers the users of a client and certifies their keys (signing key CS, request key CR),
+	 * signed by the current CA. Returns the key Ids the bank gave them.
+	 */
+	public synchronized String[] addUsers(String IdC, List<NewUser> U) throws IOException
+	{
+		List<NewUser> all = users(IdC);
+		String[] ids = new String[U.size()];
+		Crt ca = crt(CA_CN);
+		for (int i = 0; i < U.size(); i++) {
+			NewUser u = U.get(i);
+			String Id = KRC_ID + TConv.I2dec(next("next.user"), 6);
+			ids[i] = Id;
+			p.setProperty("user." + Id + ".firm", IdC);
+			p.setProperty("user." + Id + ".n", String.valueOf(all.size()));
+			all.add(u);
+			VtDt db = today(), de = today();
+			de.Add(365);
+			if (de.Cmp(ca.getDe()) > 0)
+				de.D = ca.getDe().D;
+			int cn = next("next.cn");
+			saveCrt(kit.MakeCrt(cn, 1, Id, u.UsrName, u.CS, db, de, CA_CN, CA_ID, caX));
+			p.setProperty("user." + Id + ".work", String.valueOf(cn));
+			cn = next("next.cn");
+			saveCrt(kit.MakeCrt(cn, 1, Id, u.UsrName, u.CR, db, de, CA_CN, CA_ID, caX));
+			p.setProperty("user." + Id + ".req", String.valueOf(cn));
+			int kp = 100000 + (kit.Rnd() & 0x7FFFFFFF) % 900000;
+			p.setProperty("user." + Id + ".kp", String.valueOf(kp));
+			p.setProperty("kp." + kp, Id);
+		}
+		Files.write(new File(firmDir(IdC), "users.nu").toPath(), pack(all, 176));
+		store();
+		return ids;
+	}
+
+	/** Owner data lines of registration 92 (account 28 bytes + owner data 188 bytes each), kept as sent. */
+	public synchronized void addOwnerLines(String IdC, byte[] lines) throws IOException
+	{
+		Files.write(new File(firmDir(IdC), "owners.bin").toPath(), lines, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+	}
+
+	public synchronized byte[] valNames()
+	{
+		return read(new File(dir, "valname.bin"));
+	}
+}

@@ -1,0 +1,88 @@
+package stub.bank;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the bank's server: reads the text TLV that service/clbnokk/MakeReq builds
+ * (name=value\0, objects name=\1 ... \2, numbers as upper-case hex, binaries as hex pairs).
+ */
+public class Tlv
+{
+	public final String name;
+	public final Map<String, String> values = new LinkedHashMap<String, String>();
+	public final List<Tlv> objects = new ArrayList<Tlv>();
+
+	private Tlv(String name)
+	{
+		this.name = name;
+	}
+
+	/** The object at B[off..off+len), e.g. "R_Reg=\1...\2". */
+	public static Tlv parse(byte[] B, int off, int len) throws Fail
+	{
+		int[] p = { off };
+		int end = off + len;
+		String n = name(B, p, end);
+		if (p[0] >= end || B[p[0]] != 1)
+			throw new Fail(Fail.REQLEN, "TLV: object expected");
+		p[0]++;
+		return body(n, B, p, end);
+	}
+
+	private static String name(byte[] B, int[] p, int end) throws Fail
+	{
+		int b = p[0];
+		while (p[0] < end && B[p[0]] != '=')
+			p[0]++;
+		if (p[0] >= end)
+			throw new Fail(Fail.REQLEN, "TLV: no '='");
+		return new String(B, b, p[0]++ - b, StandardCharsets.ISO_8859_1);
+	}
+
+	private static Tlv body(String n, byte[] B, int[] p, int end) throws Fail
+	{
+		Tlv T = new Tlv(n);
+		while (p[0] < end && B[p[0]] != 2) {
+			String k = name(B, p, end);
+			if (p[0] < end && B[p[0]] == 1) {
+				p[0]++;
+				T.objects.add(body(k, B, p, end));
+				continue;
+			}
+			int b = p[0];
+			while (p[0] < end && B[p[0]] != 0)
+				p[0]++;
+			T.values.put(k, new String(B, b, p[0] - b, StandardCharsets.ISO_8859_1));
+			p[0]++;
+		}
+		p[0]++;
+		return T;
+	}
+
+	public String str(String k, String def)
+	{
+		String v = values.get(k);
+		return v == null ? def : v;
+	}
+
+	public long num(String k, long def)
+	{
+		String v = values.get(k);
+		return v == null || v.isEmpty() ? def : Long.parseUnsignedLong(v, 16);
+	}
+
+	public byte[] bin(String k)
+	{
+		String v = values.get(k);
+		if (v == null)
+			return null;
+		byte[] b = new byte[v.length() / 2];
+		for (int i = 0; i < b.length; i++)
+			b[i] = (byte) Integer.parseInt(v.substring(2 * i, 2 * i + 2), 16);
+		return b;
+	}
+}
