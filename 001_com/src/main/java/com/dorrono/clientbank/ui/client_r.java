@@ -160,7 +160,9 @@ public class client_r {
 
 		MyCFG = new MyCFGK(MFrame, "Налагодження", WD);
 		MyCFGEvent();
-		if (!MyCFG.LoadIni("", "", true, wLog) || newConfig) {
+		boolean loaded = MyCFG.LoadIni("", "", true, wLog);
+		if (loaded) MyCFG.setTitle("Налагодження");
+		if (!loaded || newConfig) {
 			// new configuration: keys in WD/key, write clisun.ini (and ~/clisun.inf), then ask for
 			// the connection
 			MyCFGK.tfPathSK.setText(WD + "key");
