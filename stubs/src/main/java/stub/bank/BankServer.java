@@ -104,6 +104,29 @@ public class BankServer
 		map.put(rt, new Entry(true, false, zip, h));
 	}
 
+	private final Map<Integer, Map<Long, Handler>> types = new HashMap<Integer, Map<Long, Handler>>();
+
+	/**
+	 * GetAnsX request in MakeReq's format whose "Type" names the job (e.g. 228): one handler per
+	 * type; the request's TLV is Zip.unpack'ed and parsed by Tlv.request(q).
+	 */
+	public void ansXType(int rt, long type, int zip, Handler h)
+	{
+		Map<Long, Handler> m = types.get(rt);
+		if (m == null) {
+			Map<Long, Handler> byType = m = new HashMap<Long, Handler>();
+			types.put(rt, m);
+			ansX(rt, zip, q -> {
+				long t = Tlv.request(q).num("Type", -1);
+				Handler x = byType.get(t);
+				if (x == null)
+					throw new Fail(Fail.REQTYPE, "rt " + rt + " type " + t);
+				return x.answer(q);
+			});
+		}
+		m.put(type, h);
+	}
+
 	// ------------------------------------------------------------------ network
 
 	/** Listens on 127.0.0.1:port (0: any free port); returns the port. */

@@ -32,6 +32,13 @@ public class Handlers
 	public static void register(BankServer S)
 	{
 		Bank b = S.bank;
+		PayHandlers.register(S);
+		TransferHandlers.register(S);
+		StatementHandlers.register(S);
+		CurrencyHandlers.register(S);
+		MailHandlers.register(S);
+		DictHandlers.register(S);
+		KeyHandlers.register(S);
 		// ---- certificates and time (no session: GetAns)
 		S.ans(43, false, q -> crtList(b));
 		S.ans(39, false, q -> {
@@ -109,7 +116,9 @@ public class Handlers
 				throw new Fail(Fail.NOUSER, "no user for binding code");
 			byte[] R = new byte[84];
 			TConv.I2B(R, 0, U.CS, 16);
-			TConv.I2B(R, 64, TConv.dec2I(Id.substring(2)));
+			// the UID of the registration request: its number "#xxxxxxx" heads the certificate
+			String uid = b.get("user." + Id + ".uid");
+			TConv.I2B(R, 64, uid == null ? 0 : Integer.parseUnsignedInt(uid, 16));
 			return R;
 		});
 		// ---- the client's session (GetAnsX)
@@ -235,7 +244,15 @@ public class Handlers
 		int rec = r92 ? 216 : 176;
 		String IdC;
 		int t;
-		if (na > 0) {
+		// 92 of the registrator's key mode: the client record's extension says "1" (keys) or "15"
+		// (keys made later on a mobile device) and names the client by its OKPO
+		String kind = r92 && na > 0 ? TConv.B2Str(D, 176, 2) : "";
+		if (kind.startsWith("1")) {
+			IdC = b.firmByOkpo(new AccInfo(D, 0).Okpo);
+			if (IdC == null)
+				throw new Fail(Fail.NOCLI, "no client with OKPO " + new AccInfo(D, 0).Okpo);
+			t = rec * (1 + na);
+		} else if (na > 0) {
 			AccInfo Cli = new AccInfo(D, 0);
 			List<AccInfo> A = new ArrayList<AccInfo>();
 			for (int i = 0; i < na; i++)
@@ -253,12 +270,13 @@ public class Handlers
 		List<NewUser> U = new ArrayList<NewUser>();
 		for (int i = 0; i < nu; i++)
 			U.add(new NewUser(D, t + rec * i));
-		String[] ids = b.addUsers(IdC, U);
-		if (r92 && na > 0 && t + nu * rec < l)
+		String[] ids = b.addUsers(IdC, U, UID);
+		if (r92 && na > 0 && !kind.startsWith("1") && t + nu * rec < l)
 			b.addOwnerLines(IdC, Arrays.copyOfRange(D, t + nu * rec, l));
 		b.log("server.log", "registered client " + IdC + " (UID " + TConv.I2hex(UID) + ", " + ip + "): "
 				+ na + " accounts, users " + String.join(",", ids));
-		if (!r92)
+		// the binding code is given for a key still to be made on a mobile device (no public key yet)
+		if (!r92 || !Arrays.equals(U.get(0).CS, new int[16]))
 			return null;
 		byte[] R = new byte[8];
 		TConv.Str2BLsp(R, 0, IdC, 4);

@@ -1,5 +1,9 @@
 package stub.bank;
 
+import Vega.TConv;
+
+import com.dorrono.clientbank.utilx_ru.UTT;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,6 +65,21 @@ public class Tlv
 		}
 		p[0]++;
 		return T;
+	}
+
+	/**
+	 * The TLV of a request built by MakeReq at offset 72 of the packet (q.data): 4 bytes of length,
+	 * then the object; GetBufZip sends the same packed as UTT.CompressByteArray does (zlib from 8).
+	 */
+	public static Tlv request(BankServer.Req q) throws Fail
+	{
+		byte[] D = q.data;
+		if (D.length > 9 && D[8] == 0x78 && (((D[8] & 0xff) << 8) | (D[9] & 0xff)) % 31 == 0) {
+			D = UTT.DecompressByteArrayToByteA(D, 0);
+			if (D == null)
+				throw new Fail(Fail.REQLEN, "TLV: packed request is damaged");
+		}
+		return parse(D, 4, Math.min(TConv.B2I(D, 0), D.length - 4));
 	}
 
 	public String str(String k, String def)

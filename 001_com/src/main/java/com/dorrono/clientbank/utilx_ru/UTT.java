@@ -475,10 +475,11 @@ public class UTT {
 	 * Compresses len bytes of B from pos (len <= 0: all up to the end) and returns B[0..pos)
 	 * followed by the block: 4 bytes with the count of bytes after them (4 + compressed length),
 	 * 4 bytes with the original length, the zlib data, and zeros up to a multiple of h (h > 0).
-	 * Callers may put their own value (UTT.filesSize) into the original-length place.
+	 * The original length is also left in filesSize, which callers write into that place again.
 	 */
 	public static byte[] CompressByteArray(byte[] B, int len, int pos, int h) {
 		if (len <= 0) len = B.length - pos;
+		filesSize = len;
 		Deflater D = new Deflater();
 		D.setInput(B, pos, len);
 		D.finish();
