@@ -149,6 +149,42 @@ new HashGst(H,CFG.HashGstInit,B1,0,C.Size()-66,MTH);
 return EW.Check(S.S1,S.S2,H,SignY)==0;
 }
 
+// Key change request of Vega_2.ChangeSK (174 bytes): CN of the signing (request) key of its
+// signature at B[84], and the signature over B[0..108) checked with that key's public key
+public static int KeyReqCN(byte[] B) { Sign S=new Sign(); S.Load(B,84); return S.CN; }
+public boolean CheckKeyReq(byte[] B, int[] SignY)
+{
+Sign S=new Sign(); int[] H=new int[8];
+S.Load(B,84);
+HashMD4.GetMD4(H,B,84,S.Size()-2,0);
+if (S.SysId!=CFG.SysId || (short)H[0]!=TConv.B2S(B,84+S.Size()-2)) return false;
+new HashGst(H,CFG.HashGstInit,B,0,108,MTH);
+return EW.Check(S.S1,S.S2,H,SignY)==0;
+}
+
+// A document's signature S (Vsign.Ensign over B[b..b+l)), checked as Vsign.Check does it
+public boolean CheckDocSign(Sign S, byte[] B, int b, int l, int[] SignY)
+{
+byte[] B1=new byte[S.Size()]; int[] H=new int[8];
+S.Save(B1,0);
+HashMD4.GetMD4(H,B1,0,S.Size()-2,0);
+if (((S.hSign^H[0])&0xffff)!=0 || S.SysId!=CFG.SysId) return false;
+HashGst W=new HashGst(CFG.HashGstInit,MTH);
+W.Step(B,b,l); W.Step(B1,0,S.Size()-66); W.Get(H);
+return EW.Check(S.S1,S.S2,H,SignY)==0;
+}
+
+// a signature S of B[b..b+l) by public key y, as Vsign.Check does it (checksum, system, ElGamal)
+public boolean CheckSign(Sign S, byte[] B, int b, int l, int[] y)
+{
+byte[] B1=new byte[S.Size()]; int[] H=new int[8];
+S.Save(B1,0); HashMD4.GetMD4(H,B1,0,S.Size()-2,0);
+if (((S.hSign^H[0])&0xffff)!=0 || S.SysId!=CFG.SysId) return false;
+HashGst W=new HashGst(); W.Init(CFG.HashGstInit,MTH);
+W.Step(B,b,l); W.Step(B1,0,S.Size()-66); W.Get(H);
+return EW.Check(S.S1,S.S2,H,y)==0;
+}
+
 // IBAN check digits of an account (AccInfo.DopFlags bits 9-15)
 public static int IbanCRC(String Mfo, String Acc) { return IBANtools.mod97(IBANtools.GetIBAN(Mfo,Acc,0),true); }
 

@@ -219,6 +219,23 @@ public class Bank
 		return KN >= 0 && best != null && best.getKN() != KN ? null : best;
 	}
 
+	/**
+	 * Certifies a new signing key of key Id (key change, R_ReqKey): key number KN, public key y,
+	 * valid db..de, signed by the current CA; it joins the key's "work" certificates.
+	 */
+	public synchronized Crt certifyKey(String Id, int KN, int[] y, VtDt db, VtDt de) throws IOException
+	{
+		Id = Id.trim();
+		NewUser u = user(Id);
+		int cn = next("next.cn");
+		Crt C = kit.MakeCrt(cn, KN, Id, u == null ? Id : u.UsrName, y, db, de, CA_CN, CA_ID, caX);
+		saveCrt(C);
+		String w = p.getProperty("user." + Id + ".work");
+		p.setProperty("user." + Id + ".work", w == null ? String.valueOf(cn) : w + "," + cn);
+		store();
+		return C;
+	}
+
 	/** Key Id whose registered signing key has public key y, or null. */
 	public synchronized String userByKey(int[] y)
 	{
@@ -328,11 +345,31 @@ public class Bank
 		return new File(firmDir(IdC), "firm.acc").exists();
 	}
 
+	/** The client registered with this OKPO (the latest one), or null. */
+	public synchronized String firmByOkpo(String Okpo)
+	{
+		String R = null;
+		String[] L = new File(dir, "firm").list();
+		if (L != null)
+			for (String IdC : L) {
+				AccInfo F = firm(IdC);
+				if (F != null && F.Okpo.trim().equals(Okpo.trim()) && (R == null || IdC.compareTo(R) > 0))
+					R = IdC;
+			}
+		return R;
+	}
+
 	/**
 	 * Registers the users of a client and certifies their keys (signing key CS, request key CR),
 	 * signed by the current CA. Returns the key Ids the bank gave them.
 	 */
 	public synchronized String[] addUsers(String IdC, List<NewUser> U) throws IOException
+	{
+		return addUsers(IdC, U, 0);
+	}
+
+	/** The same, for registration request UID (kept with each user: the request number of its certificate). */
+	public synchronized String[] addUsers(String IdC, List<NewUser> U, int UID) throws IOException
 	{
 		List<NewUser> all = users(IdC);
 		String[] ids = new String[U.size()];
@@ -343,6 +380,7 @@ public class Bank
 			ids[i] = Id;
 			p.setProperty("user." + Id + ".firm", IdC);
 			p.setProperty("user." + Id + ".n", String.valueOf(all.size()));
+			p.setProperty("user." + Id + ".uid", TConv.I2hex(UID));
 			all.add(u);
 			VtDt db = today(), de = today();
 			de.Add(365);

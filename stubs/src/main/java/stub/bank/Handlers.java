@@ -131,13 +131,10 @@ public class Handlers
 			R.AddStr("phoneSP", "");
 			R.AddBin("VN", b.valNames());
 			R.AddInt("shabH", 0);
-			R.AddInt("helpCHMH", 0);
-			R.AddInt("helpPDFH", 0);
-			R.AddInt("helpCHMS", 0);
-			R.AddInt("helpPDFS", 0);
+			KeyHandlers.files(b, R);
 			R.AddStr("VersionDate", new VtDt(new java.util.Date()).toString());
 			R.AddStr("VersionInfo", String.valueOf(Bank.VERSION));
-			R.AddInt("CIlen", 0);
+			KeyHandlers.cards(b, q.user, R);
 			R.CloseMakeReq();
 			b.log("server.log", "R_Reg of " + T.str("UserId", "?") + " ShortData=" + T.num("ShortData", 0));
 			return R.toByteArray();
@@ -173,16 +170,8 @@ public class Handlers
 				AccInfo a = find(A, new AccExt(q.data, o));
 				if (a == null || a.SumDate.Cmp(De) > 0)
 					continue;
-				// no movements are kept: the balance stands as registered from its date on
-				Saldo s = new Saldo();
-				s.A = a.Acc;
-				s.PDate.D = De.D;
-				s.Dpd.D = a.SumDate.D;
-				s.Summa0 = a.Summa0;
-				s.Summa = a.Summa;
-				s.ObD = "0";
-				s.ObC = "0";
-				R.add(s);
+				// balances and turnovers by day, from the executed payments (StatementHandlers)
+				R.addAll(StatementHandlers.saldo(b, a, Db, De));
 			}
 			return records(R, 96);
 		});
@@ -274,7 +263,7 @@ public class Handlers
 		if (r92 && na > 0 && !kind.startsWith("1") && t + nu * rec < l)
 			b.addOwnerLines(IdC, Arrays.copyOfRange(D, t + nu * rec, l));
 		b.log("server.log", "registered client " + IdC + " (UID " + TConv.I2hex(UID) + ", " + ip + "): "
-				+ na + " accounts, users " + String.join(",", ids));
+				+ (kind.startsWith("1") ? 0 : na) + " accounts, users " + String.join(",", ids));
 		// the binding code is given for a key still to be made on a mobile device (no public key yet)
 		if (!r92 || !Arrays.equals(U.get(0).CS, new int[16]))
 			return null;
@@ -321,7 +310,7 @@ public class Handlers
 		UI.Mfo = Bank.MFO;
 		UI.BankName = Bank.BANK_NAME;
 		UI.UsrName = firm != null ? firm.CliName : U.UsrName;
-		UI.MailLimit = 0;
+		UI.MailLimit = MailHandlers.LIMIT_KB;
 		char[] r = new char[15];
 		Arrays.fill(r, '+');
 		UI.RMail = new String(r);

@@ -72,6 +72,9 @@ public class ValPanK extends JPanel {
 	protected JButton btNew = new JButton("Новий документ");
 	protected JButton btNewAnOld = new JButton("Новий на основі");
 	protected JButton btEdit = new JButton("Змінити");
+	/** підпис і відправка в банк; слухачів підключає client_r */
+	protected JButton btSign = new JButton("Підписати");
+	protected JButton btToBank = new JButton("В проводку");
 	protected JButton btView = new JButton("Перегляд");
 	protected JButton btDelete = new JButton("Видалити");
 	protected JButton btPrint = new JButton("Друк/Зберегти");
@@ -140,7 +143,7 @@ public class ValPanK extends JPanel {
 		JPanel pOper = new JPanel(new GridLayout(10, 1));
 		pOper.setBorder(new TitledBorder(new EtchedBorder(), " Операції ", TitledBorder.LEFT,
 				TitledBorder.TOP, UTT.MP14, Color.blue));
-		JButton[] bt = {btGetList, btNew, btNewAnOld, btEdit, btView, btDelete, btPrint};
+		JButton[] bt = {btGetList, btNew, btNewAnOld, btEdit, btSign, btToBank, btView, btDelete, btPrint};
 		for (int i = 0; i < bt.length; i++) {
 			bt[i].setFont(UTT.DP12);
 			bt[i].setHorizontalAlignment(JButton.LEFT);
@@ -259,6 +262,8 @@ public class ValPanK extends JPanel {
 		tpVal.addChangeListener(new javax.swing.event.ChangeListener() {
 			public void stateChanged(javax.swing.event.ChangeEvent e) {
 				btEdit.setEnabled(isNepr());
+				btSign.setEnabled(isNepr());
+				btToBank.setEnabled(isNepr());
 				btDelete.setEnabled(isNepr());
 				CountSelected();
 			}
@@ -637,9 +642,90 @@ public class ValPanK extends JPanel {
 		getListNepr();
 	}
 
+	/** вибрані непроведені документи, крім тих, що вже в проводці; null – нічого не вибрано */
+	private DopDoc[] selNepr() {
+		int[] rows = tabN.getSelectedRows();
+		if (!isNepr() || ValDocsNepr == null || rows.length == 0) {
+			JOptionPane.showMessageDialog(MFrame, "Не обрано жодного документа!", " Повідомлення ", JOptionPane.WARNING_MESSAGE);
+			return null;
+		}
+		java.util.ArrayList<DopDoc> L = new java.util.ArrayList<DopDoc>();
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] < ValDocsNepr.length && ValDocsNepr[rows[i]].Status() != 2) L.add(ValDocsNepr[rows[i]]);
+		}
+		if (L.isEmpty()) {
+			JOptionPane.showMessageDialog(MFrame, "Вибрані документи вже в проводці.", " Повідомлення ", JOptionPane.WARNING_MESSAGE);
+			return null;
+		}
+		return L.toArray(new DopDoc[L.size()]);
+	}
+
+	/**
+	 * Signs the selected unposted documents with the loaded key, in the place of its signature
+	 * number (DopDoc.SignDoc), and stores them with the signature at the bank (R_UpdDop).
+	 */
+	protected void signDocs() {
+		DopDoc[] docs = selNepr();
+		AccExt Acc = curAcc();
+		if (docs == null || Acc == null) return;
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		int bad = 0;
+		for (int i = 0; i < docs.length; i++) {
+			try {
+				String s = docs[i].SignDoc(UTT.Id, client_r.VV, null, null);
+				if (s == null || s.isEmpty()) {
+					bad++;
+					continue;
+				}
+				client_r.RQ.R_UpdDop(UTT.Id, docs[i], Acc);
+			} catch (Verr E) {
+				client_r.wLog.Write("ValPanK signDocs e=" + E.toString());
+				bad++;
+			}
+		}
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		if (bad > 0) {
+			JOptionPane.showMessageDialog(MFrame, "Не підписано документів: " + bad, " Повідомлення ", JOptionPane.WARNING_MESSAGE);
+		}
+		getListNepr();
+	}
+
+	/**
+	 * Sends the selected unposted documents to the bank for posting (PPacDop, operation 3); the
+	 * documents come back in the bank's state, those refused not in posting.
+	 */
+	protected void toBank() {
+		DopDoc[] docs = selNepr();
+		AccExt Acc = curAcc();
+		if (docs == null || Acc == null) return;
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		try {
+			client_r.RQ.PPacDop(UTT.Id, docs, Acc, 3, 0);
+		} catch (Verr E) {
+			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			client_r.wLog.Write("ValPanK toBank e=" + E.toString());
+			JOptionPane.showMessageDialog(MFrame, "Документи не відправлено !\n" + client_r.VegaErrorSt(E), " Повідомлення ", JOptionPane.WARNING_MESSAGE);
+			getListNepr();
+			return;
+		}
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		int bad = 0;
+		for (int i = 0; i < docs.length; i++) {
+			if (docs[i].Status() != 2) {
+				client_r.wLog.Write("ValPanK toBank refused Reserv=" + docs[i].Reserv);
+				bad++;
+			}
+		}
+		if (bad > 0) {
+			JOptionPane.showMessageDialog(MFrame, "Не відправлено документів: " + bad, " Повідомлення ", JOptionPane.WARNING_MESSAGE);
+		}
+		getListNepr();
+	}
+
 	/** друкована форма документа (DopDoc.ToFile) у Temp, відкривається програмою системи */
 	private void printDoc(DopDoc D) {
-		String path = UTT.WorkingDirectory + "Temp" + UTT.sep + "dop" + D.DF.NForm + ".txt";
+		// друкована форма – FormaNN.html (DopForms)
+		String path = UTT.WorkingDirectory + "Temp" + UTT.sep + "dop" + D.DF.NForm + ".html";
 		new File(UTT.WorkingDirectory + "Temp").mkdirs();
 		String err;
 		try {
