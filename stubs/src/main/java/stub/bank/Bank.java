@@ -44,7 +44,7 @@ public class Bank
 	public static final int CA_CN = 1, SERVER_CN = 2, FIRST_USER_CN = 256;
 	public static final String MFO = "380645", BANK_NAME = "Bank stand-in";
 	// version of the bank server reported in the profile (UserInfo.Version)
-	public static final short VERSION = 320;
+	public static final short VERSION = 523;
 
 	public final File dir;
 	public final byte[] config;

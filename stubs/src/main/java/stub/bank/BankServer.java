@@ -95,6 +95,11 @@ public class BankServer
 	/** GetAns request: payload Xcrypt'ed by the client when xcrypt; answer Xcrypt'ed. */
 	public void ans(int rt, boolean xcrypt, Handler h)
 	{
+		// 79 with files of their own (ansFile): this handler serves the other names
+		if (rt == FILES && !files.isEmpty()) {
+			otherFiles = h;
+			return;
+		}
 		map.put(rt, new Entry(false, xcrypt, -1, h));
 	}
 
@@ -125,6 +130,32 @@ public class BankServer
 			});
 		}
 		m.put(type, h);
+	}
+
+	private static final int FILES = 79;
+	private final Map<String, Handler> files = new HashMap<String, Handler>();
+	private Handler otherFiles;
+
+	/**
+	 * R_GetFileEx / R_GetHashEx (GetAns 79: mode at 0, file name at 4..104) of one file name: one
+	 * handler per name (case ignored), so several jobs can each serve their files; the handler given
+	 * to ans(79, ...), before or after, serves the names not given here.
+	 */
+	public void ansFile(String name, Handler h)
+	{
+		if (files.isEmpty()) {
+			Entry e = map.get(FILES);
+			otherFiles = e == null ? null : e.h;
+			map.put(FILES, new Entry(false, true, -1, q -> {
+				Handler x = files.get(TConv.B2Str(q.data, 4, 100).toLowerCase());
+				if (x == null)
+					x = otherFiles;
+				if (x == null)
+					throw new Fail(Fail.NOT_FOUND, "no file " + TConv.B2Str(q.data, 4, 100));
+				return x.answer(q);
+			}));
+		}
+		files.put(name.toLowerCase(), h);
 	}
 
 	// ------------------------------------------------------------------ network

@@ -434,6 +434,7 @@ public class UserRegisterK extends JDialog {
         DocumentV DocV = null;
         for (int i = 0; i < len; i++) {
             DocV = DV[i];
+            tabb.taa.setValueAt("", i, 0);
             if (isBudget) {
                 // Column 1 is first blanked and then overwritten by the article data on the next
                 // line.

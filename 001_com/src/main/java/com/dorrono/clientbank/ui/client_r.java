@@ -1425,6 +1425,9 @@ public class client_r {
 		PayPanK P = PayPan;
 		P.cleadData();
 		P.cleadData2();
+		// the period of the posted list starts today (setData_p sets its end only)
+		if (UTT.checkDate(P.tfFirstData_p.getText(), 10, '/') != 0) P.tfFirstData_p.setValue(P.tfLastData_p.getValue());
+		if (UTT.checkDate(P.tfFirstData_d.getText(), 10, '/') != 0) P.tfFirstData_d.setValue(P.tfLastData_d.getValue());
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		P.SetVisPlat(A.Right.charAt(0) == '+' || A.Right.charAt(1) == '+');
 		int ns = Math.min((int) A.NSign, 4), my = UTT.Id[7] - '0';
@@ -1564,6 +1567,15 @@ public class client_r {
 		else if (tab == 1) P.CreateTable_p(n);
 		else P.CreateTable_d(n);
 		TableNK T = PayTable(tab);
+		// CreateTable* put the new table at slot 1 and leave the one before at slot 0 (where it
+		// covers the new one): only the new one stays
+		java.awt.Container par = T.getParent();
+		if (par != null) {
+			java.awt.Component[] C = par.getComponents();
+			for (int i = 0; i < C.length; i++) {
+				if (C[i] instanceof TableNK && C[i] != T) par.remove(C[i]);
+			}
+		}
 		javax.swing.JLabel L = (tab == 0) ? P.lbSelected_w : (tab == 1) ? P.lbSelected_p : P.lbSelected_d;
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		boolean th = MyCFGK.sumWithPlaces.isSelected();
@@ -1689,7 +1701,7 @@ public class client_r {
 	 * standard payment).
 	 */
 	private void PayNew() {
-		if (UTT.UI.DopFormNumRP != null && UserInfo.DF != null) {
+		if (UTT.UI.DopFormNumRP != null && UTT.UI.DopFormNumRP.length > 0 && UserInfo.DF != null) {
 			final SelectShablon SS = new SelectShablon(MFrame, "Вибір типу документа");
 			final int[] sel = {-2};
 			SS.btOk.addActionListener(new ActionListener() {
@@ -2229,8 +2241,8 @@ public class client_r {
 		AutoImp.start();
 		wLog.Write("AutoImport start send=" + send + " every " + MyCFG.autoImportTime + " ms");
 		if (!send) return;
-		jdAuto = new AutoDialog(MFrame, "АвтоІмпорт з відправл.", "Виконується автоімпорт платежів з каталогу "
-				+ MyCFGK.tfImportPath.getText().trim() + "\nз підписом і відправленням в проводку.", false, null);
+		jdAuto = new AutoDialog(MFrame, "АвтоІмпорт з відправл.",
+				"Виконується автоімпорт платежів з підписом\nі відправленням в проводку.", false, null);
 		final AutoDialog d = jdAuto;
 		d.jbStop.addActionListener(e -> {
 			d.dispose();
@@ -2491,6 +2503,10 @@ public class client_r {
 			ArrayList<com.dorrono.clientbank.utilx_ru.DocumentVW> in = new ArrayList<com.dorrono.clientbank.utilx_ru.DocumentVW>();
 			ArrayList<String> dec = new ArrayList<String>();
 			File[] F = ImportPay.ListFiles(imp, aS.getXML() ? ".xml" : ".dbf");
+			if (F.length > 0 && !aS.getXML() && !IP.CanRead()) {
+				aS.impWithErrDocsText += "Не задано опис імпорту в файлі " + WD + "XPort.ini" + aS.polosa;
+				F = new File[0];
+			}
 			for (int i = 0; i < F.length; i++) {
 				DocumentV[] D = null;
 				int all = 1;
@@ -3361,6 +3377,7 @@ public class client_r {
 		// "Видалити" of the accepted documents makes a recall request, sent to the bank as a letter
 		PayPan.btDelete_p.setVisible(!UTT.offline);
 		PayPan.btDelete_p.addActionListener(new _MailEvent(30));
+		PayPan.formPayPanel();
 	}
 
 	/** The drafts of Mails.xml in the working directory. */
