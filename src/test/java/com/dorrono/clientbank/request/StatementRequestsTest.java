@@ -6,7 +6,6 @@ import Vega.AccExt;
 import Vega.DocumentV;
 import Vega.Saldo;
 import Vega.StubSession;
-import Vega.UserInfo;
 import Vega.VcnInfo;
 import Vega.Verr;
 
@@ -51,7 +50,6 @@ class StatementRequestsTest {
 			UTT.Id = S.Id;
 			UTT.SelectedAccount = 0;
 			S.UI.A[0].Okpo = "14360570";
-			UserInfo.Version = 523; // a server that takes PPacDoc 98 (the stand-in reports 320)
 			AccExt acc = S.UI.A[0].Acc;
 			assertNotNull(S.RQ.R_Put_Doc(S.Id, payment(S, "101", 10000)));
 			assertNotNull(S.RQ.R_Put_Doc(S.Id, payment(S, "102", 2550)));

@@ -389,6 +389,7 @@ class SpravControl {
 			t.setValueAt(String.valueOf(r[i]), i, 7);
 		}
 		if (r.length > 0) t.setRowSelectionInterval(0, 0);
+		t.repaint();
 		SP.validate();
 	}
 
@@ -536,6 +537,7 @@ class SpravControl {
 			t.setValueAt(String.valueOf(r[i]), i, 2);
 		}
 		if (r.length > 0) t.setRowSelectionInterval(0, 0);
+		t.repaint();
 		SP.validate();
 	}
 
@@ -614,6 +616,7 @@ class SpravControl {
 			UserInfo.BankList = B;
 			SP.SaveBankDct(dic + "bank.dct");
 			SP.formMFOTable(mode, MFrame);
+			if (SP.tabb_bank != null) SP.tabb_bank.taa.repaint();
 			SP.lbisBankLocalCopy.setText(" Оновлено з банку " + UTT.Date(new Date(), "/"));
 			client_r.wLog.Write("R_MfoList n=" + B.length);
 			if (mode) msg("Отримано банків: " + B.length + ".");
@@ -652,6 +655,7 @@ class SpravControl {
 			t.setValueAt(String.valueOf(r[i]), i, 7);
 		}
 		if (r.length > 0) t.setRowSelectionInterval(0, 0);
+		t.repaint();
 		// double click: a payment by the template (once for each table made)
 		if (t != shabTable) {
 			shabTable = t;
@@ -1096,12 +1100,18 @@ class SpravControl {
 			SpravPanK.BudGTek = null;
 			if (B != null) for (Budget x : B) if (x.Current) SpravPanK.BudGTek = x;
 			SP.createBudgetTable(B, false);
-			SP.validate();
+			RepaintBudgets();
 			client_r.wLog.Write("R_BudgetList n=" + (B == null ? 0 : B.length));
 			if (B == null) msg("Бюджетів за період не знайдено.");
 		} catch (Verr E) {
 			verr(E, "Бюджет");
 		}
+	}
+
+	/** The table keeps its rows when their number stays: the new values are drawn. */
+	private void RepaintBudgets() {
+		if (SP.tabb_Budget != null) SP.tabb_Budget.taa.repaint();
+		SP.validate();
 	}
 
 	private int selBudget() {
@@ -1129,6 +1139,7 @@ class SpravControl {
 				if (N != null) SP.BudG[r] = N;
 				SP.createBudgetTable(SP.BudG, false);
 			}
+			RepaintBudgets();
 			SP.BudgetsInCash = SP.BudG;
 			SpravPanK.BudgetsForViewDocs = null;
 			client_r.wLog.Write("R_BudgetOper op=" + op + " IdB=" + B.IdB);
@@ -1264,6 +1275,7 @@ class SpravControl {
 			for (int i = 0; SP.BudG != null && i < SP.BudG.length; i++) if (SP.BudG[i].IdB == E.BDT.IdB) SP.BudG[i] = E.BDT;
 			SP.createBudgetTable(SP.BudG, false);
 		}
+		RepaintBudgets();
 		SP.BudgetsInCash = SP.BudG;
 		SpravPanK.BudgetsForViewDocs = null;
 		msg("Бюджет збережено в банку.");
