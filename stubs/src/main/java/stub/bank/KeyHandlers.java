@@ -533,7 +533,7 @@ class KeyHandlers
 		return A;
 	}
 
-	/** Req79 (R_GetFileEx, R_GetHashEx): mode 4, name 100. Mode 1: MD4 of the file and its length; else the file. */
+	/** Req79 (R_GetFileEx, R_GetHashEx): mode 4, name 100. Mode 1: MD4 of the file and its length; mode 3: the file packed; else the file. */
 	private static byte[] getFile(Bank b, BankServer.Req q) throws Fail, IOException
 	{
 		if (q.data.length < 104)
@@ -545,6 +545,8 @@ class KeyHandlers
 			throw new Fail(Fail.NOT_FOUND, "no file " + name);
 		byte[] d = Files.readAllBytes(f.toPath());
 		b.log("server.log", "file " + name + " (mode " + mode + ") to " + q.IdStr() + ": " + d.length + " bytes");
+		if (mode == 3)
+			return Zip.pack(d, 0); // mode 3: packed, as R_MfoList and R_Dict0 unpack it
 		if (mode != 1)
 			return d;
 		int[] H = new int[5];

@@ -7,6 +7,8 @@ import Vega.TConv;
 import Vega.VtDt;
 import Vega.VtTm;
 
+import com.dorrono.service.clbnokk.MakeReq;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -18,10 +20,11 @@ import java.util.List;
 
 /**
  * Stand-in for the bank's server: the request codes of the mail and recall of documents jobs, as a
- * client uses them with a server of version 320 (Bank.VERSION): R_MailList 30 (letters to the
- * client), R_MailListXCli 88 (Box 2: letters to the client, other boxes: the client's letters to
- * the bank; from date Db to De), R_GetMail 62 (OpMail: a letter by its Id, IdC and Name), R_PutMail
- * 66 (a letter to the bank, MailFile), R_DelMail 61 (OpMail). A recall request of a document
+ * client uses them with the server's version (Bank.VERSION): R_MailList 30 (letters to the client;
+ * up to version 401), R_MailListXCli 88, from 401 on 207 packed (Box 2: letters to the client, other
+ * boxes: the client's letters to the bank; from date Db to De), R_GetMail 62 (OpMail: a letter by
+ * its Id, IdC and Name; without letter categories in the profile), R_PutMail 66, from 514 on 224
+ * Type 34 (a letter to the bank, MailFile), R_DelMail 61 (OpMail). A recall request of a document
  * (DelDocFromBank) comes as a letter with the request attached.
  * <p>
  * The mailbox of a client (IDC: its 4-character Id) is kept in the data folder:
@@ -48,12 +51,16 @@ class MailHandlers
 	{
 		Bank b = S.bank;
 		S.ans(30, false, q -> list(b, firm(b, q.IdStr()), "in", null, null));
-		S.ans(88, false, q -> {
+		BankServer.Handler listX = q -> {
 			VtDt Db = new VtDt(), De = new VtDt();
 			Db.Load(q.data, 4);
 			De.Load(q.data, 6);
-			return list(b, firm(b, q.IdStr()), TConv.B2I(q.data, 0) == 2 ? "in" : "sent", Db, De);
-		});
+			byte[] R = list(b, firm(b, q.IdStr()), TConv.B2I(q.data, 0) == 2 ? "in" : "sent", Db, De);
+			// 207 comes packed (UTT.DecompressByteArrayToByteA)
+			return q.rt == 207 && R.length > 0 ? Zip.pack(R, 0) : R;
+		};
+		S.ans(88, false, listX);
+		S.ans(207, false, listX);
 		S.ansX(62, -1, q -> {
 			File box = box(b, q.data, firm(b, q.user));
 			int N = TConv.B2I(q.data, 12);
@@ -65,19 +72,22 @@ class MailHandlers
 			return R;
 		});
 		S.ansX(66, -1, q -> {
-			MailFile F = new MailFile(q.data, 0);
-			if (F.Rem.startsWith("!!!"))
-				throw new Fail(Fail.REQLEN, "letter: " + F.Rem);
-			long size = 0;
-			for (int i = 0; F.A != null && i < F.A.length; i++)
-				size += F.A[i].Data == null ? 0 : F.A[i].Data.length;
-			if (size / 1024 > LIMIT_KB)
-				throw new Fail(Fail.REQLEN, "attached files over " + LIMIT_KB + " KB");
-			String IdC = firm(b, q.user);
-			int N = store(b, IdC, q.user, F);
-			b.log("server.log", "mail from " + q.user + " to the bank: mail/" + IdC + "/sent/" + N + ".txt \"" + F.Rem + "\", "
-					+ (F.A == null ? 0 : F.A.length) + " files");
+			put(b, q.user, new MailFile(q.data, 0));
 			return null;
+		});
+		// R_PutMail of servers from 514 on: the letter (and its signature S) in a TLV, with Db and
+		// De the answer lists the client's letters of those dates
+		S.ansXType(224, 34, 0, q -> {
+			Tlv T = Tlv.request(q);
+			for (Tlv L : T.objects)
+				if ("Letter".equals(L.name))
+					put(b, q.user, new MailFile(L.bin("Data"), 0));
+			MakeReq R = new MakeReq("PutMailZ", 0);
+			R.AddInt("ErrCode", 0);
+			if (T.values.containsKey("Db"))
+				R.AddBin("MailList", list(b, firm(b, q.user), "sent", new VtDt((int) T.num("Db", 0)), new VtDt((int) T.num("De", 0))));
+			R.CloseMakeReq();
+			return R.toByteArray();
 		});
 		S.ansX(61, -1, q -> {
 			File box = box(b, q.data, firm(b, q.user));
@@ -88,6 +98,22 @@ class MailHandlers
 			b.log("server.log", "mail of " + q.user + " deleted: " + box.getName() + "/" + N);
 			return null;
 		});
+	}
+
+	/** A letter of the client to the bank, checked and kept in its sent box. */
+	private static void put(Bank b, String user, MailFile F) throws Fail, IOException
+	{
+		if (F.Rem.startsWith("!!!"))
+			throw new Fail(Fail.REQLEN, "letter: " + F.Rem);
+		long size = 0;
+		for (int i = 0; F.A != null && i < F.A.length; i++)
+			size += F.A[i].Data == null ? 0 : F.A[i].Data.length;
+		if (size / 1024 > LIMIT_KB)
+			throw new Fail(Fail.REQLEN, "attached files over " + LIMIT_KB + " KB");
+		String IdC = firm(b, user);
+		int N = store(b, IdC, user, F);
+		b.log("server.log", "mail from " + user + " to the bank: mail/" + IdC + "/sent/" + N + ".txt \"" + F.Rem + "\", "
+				+ (F.A == null ? 0 : F.A.length) + " files");
 	}
 
 	private static String firm(Bank b, String user) throws Fail

@@ -8,7 +8,6 @@ import Vega.BudgetLine;
 import Vega.ChkKey;
 import Vega.Client;
 import Vega.StubSession;
-import Vega.UserInfo;
 import Vega.ValCurs;
 import Vega.Verr;
 import Vega.VtDt;

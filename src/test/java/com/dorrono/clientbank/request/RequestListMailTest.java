@@ -22,9 +22,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 class RequestListMailTest {
 
-	private static MailInfo[] sent(StubSession S) throws Exception {
+	// the lists as client_r asks for them: Box 1 the client's letters, Box 2 the bank's (Requests)
+	private static MailInfo[] list(StubSession S, int Box) throws Exception {
 		Date De = new Date(), Db = new Date(De.getTime() - 1471228928L);
-		return S.RQ.R_MailListXCli(S.Id, Db, De, 1);
+		return S.RQ.R_MailListXCli(S.Id, Db, De, Box);
+	}
+
+	private static MailInfo[] sent(StubSession S) throws Exception {
+		return list(S, 1);
 	}
 
 	private static File box(StubSession S, String name) {
@@ -53,7 +58,7 @@ class RequestListMailTest {
 	}
 
 	// A letter the bank holds for the client (mail/IDC/in/N.txt, its file in N/) is listed as new
-	// (R_MailList), read (R_GetMail) with its file saved to a folder, then listed as read.
+	// (R_MailListXCli), read (R_GetMail) with its file saved to a folder, then listed as read.
 	@Test
 	void bankLetterIsReadAndItsAttachmentSaved(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -62,7 +67,7 @@ class RequestListMailTest {
 			Files.write(new File(in, "7.txt").toPath(), "Тарифи\nНові тарифи з 1 числа.\nДив. файл.".getBytes(StandardCharsets.UTF_8));
 			Files.write(new File(in, "7/tarif.pdf").toPath(), new byte[] { 1, 2, 3, 4 });
 
-			MailInfo[] L = S.RQ.R_MailList(S.Id);
+			MailInfo[] L = list(S, 2);
 			assertEquals(1, L.length);
 			assertEquals("Тарифи", L[0].Rem);
 			assertTrue(L[0].NotRead);
@@ -71,7 +76,7 @@ class RequestListMailTest {
 			File saved = MailLetters.SaveAtt(F, tmp.resolve("SaveAtt").toString()).get(0);
 			assertEquals("tarif.pdf", saved.getName());
 			assertArrayEquals(new byte[] { 1, 2, 3, 4 }, Files.readAllBytes(saved.toPath()));
-			assertFalse(S.RQ.R_MailList(S.Id)[0].NotRead);
+			assertFalse(list(S, 2)[0].NotRead);
 		}
 	}
 

@@ -10,9 +10,7 @@ import Vega.TConv;
 import Vega.UserInfo;
 import Vega.ValCurs;
 import Vega.Verr;
-import Vega.VtDt;
 
-import com.dorrono.clientbank.utilx_ru.CategoryItem;
 import com.dorrono.clientbank.utilx_ru.IItem;
 import com.dorrono.clientbank.utilx_ru.ImportBudgetR;
 import com.dorrono.clientbank.utilx_ru.PNGImage;
@@ -65,8 +63,6 @@ class SpravControl {
 
 	/** Wires the panel and loads the local dictionaries (and, on-line, the templates). */
 	void wire() {
-		// the panel's tables are made only once the user data is loaded
-		UTT.is_loading = true;
 		SP.clearTables();
 		SP.CreateTableBudget(0);
 		dic = MyCFGK.WorkingDirectory + "Dic" + File.separator;

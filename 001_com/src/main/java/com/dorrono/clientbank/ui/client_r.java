@@ -602,6 +602,7 @@ public class client_r {
 	//--------------------------------------------------------------------------
 	private void CreateMainFrame() {
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		UTT.is_loading = true; // the user data is loaded: the panels build their tables
 		tpMain = new JTabbedPane();
 		tpMain.setFont(UTT.MP12);
 
