@@ -2,7 +2,6 @@ package Vega;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
 
 import java.io.File;
@@ -19,8 +18,6 @@ class DopDocBankTest {
 		new File(wd.toFile(), "DopForms").mkdirs();
 		byte[] mfo = new byte[6];
 		TConv.Str2BLsp(mfo, 0, S.UI.Mfo, 6);
-		UTT.UI = S.UI;
-		UTT.SelectedAccount = 0;
 		return new DopForms(S.RQ, S.Id, wd + File.separator, true, mfo, new WriteLogFile(wd.resolve("client.llg").toString()));
 	}
 

@@ -2,10 +2,12 @@ package Vega;
 
 import com.dorrono.clientbank.request.RequestList;
 import com.dorrono.clientbank.request.SendRecv;
+import com.dorrono.clientbank.utilx_ru.UTT;
 
 import java.io.File;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Date;
 
 import stub.bank.Bank;
 import stub.bank.BankServer;
@@ -13,7 +15,8 @@ import stub.bank.BankServer;
 /**
  * For tests: the stand-in bank started in-process with one client registered as the registrator
  * does it (key made by Vega_2.CreateKey, certified through R_FirstRegN), logged in as client_r
- * does it (LoadSecKey, R_Registr). Close it to stop the server.
+ * does it (LoadSecKey, R_Registr, the profile and Id in UTT, the first account selected). Close it
+ * to stop the server.
  */
 public class StubSession implements AutoCloseable {
 	public final Bank bank;
@@ -31,19 +34,9 @@ public class StubSession implements AutoCloseable {
 		bank = new Bank(tmp.resolve("bank").toFile());
 		server = new BankServer(bank);
 		port = server.start(0);
-		SendRecv SR = new SendRecv(6000);
-		SR.flHTTP = true;
-		SR.IPS = "127.0.0.1";
-		SR.portS = port;
-		byte[] noId = RequestList.NOId.clone();
-		SR.setClientID(noId);
-		SR.TypeOfPackage = 107;
-		byte[] conf = SR.Transfer(noId, 8, true);
-		SR.TypeOfPackage = 105;
 		keys = tmp.resolve("keys").toString() + File.separator;
 		new File(keys).mkdirs();
-		V = new Vega_2(SR, keys + "x.key", null);
-		V.Open(conf);
+		V = connect(port, keys + "x.key");
 
 		U.UsrName = "Petrenko P.P.";
 		U.Psw = "secret12";
@@ -52,6 +45,7 @@ public class StubSession implements AutoCloseable {
 		V.CreateKey(keys, U);
 		AccInfo firm = new AccInfo();
 		firm.CliName = "TOV Test";
+		firm.Okpo = "14360570";
 		AccInfo[] A = new AccInfo[accounts.length / 2];
 		for (int i = 0; i < A.length; i++) {
 			A[i] = new AccInfo();
@@ -65,6 +59,52 @@ public class StubSession implements AutoCloseable {
 			throw new IllegalStateException("key does not load");
 		RQ = new RequestList(V);
 		UI = RQ.R_Registr(Id, 0, keys);
+		UTT.UI = UI;
+		UTT.Id = Id;
+		UTT.SelectedAccount = 0;
+	}
+
+	/** The client bank's Vega_2 for the key file, opened with the stand-in's config (package 107). */
+	public static Vega_2 connect(int port, String keyFile) throws Exception {
+		SendRecv SR = new SendRecv(6000);
+		SR.flHTTP = true;
+		SR.IPS = "127.0.0.1";
+		SR.portS = port;
+		byte[] noId = RequestList.NOId.clone();
+		SR.setClientID(noId);
+		SR.TypeOfPackage = 107;
+		byte[] conf = SR.Transfer(noId, 8, true);
+		SR.TypeOfPackage = 105;
+		Vega_2 V = new Vega_2(SR, keyFile, null);
+		V.Open(conf);
+		return V;
+	}
+
+	/** The profile as client_r asks for it (R_Reg), made the session's (UTT.UI). */
+	public UserInfo reg() throws Verr {
+		UTT.UI = RQ.R_Reg(Id, 0, keys, "test", "17", "Linux", 0, new AccExt(), 0, 0, "0", false, "", 0);
+		return UTT.UI;
+	}
+
+	/** A payment from the first account as NewPayT builds it, to a correspondent of the same bank. */
+	public DocumentV payment(String n, long sum) {
+		DocumentV D = new DocumentV();
+		D.Cli.Acc = UI.A[0].Acc.Acc;
+		D.Val = UI.A[0].Acc.Val;
+		D.Sub = UI.A[0].Acc.Sub;
+		D.FillCli(UI);
+		D.Cor.Name = "ТОВ Постачальник";
+		D.Cor.Okpo = "14360570";
+		D.Cor.Acc = "26008000000777";
+		D.Cor.Mfo = Bank.MFO;
+		D.Cor.Iban = IBANtools.GetIBAN(Bank.MFO, D.Cor.Acc, BankKit.IbanCRC(Bank.MFO, D.Cor.Acc));
+		D.Cor.Bank = Bank.BANK_NAME;
+		D.Ndoc = n;
+		D.Sum = String.valueOf(sum);
+		D.Np = "Оплата за товар " + n;
+		D.RDate = new VtDt(new Date());
+		D.TypeDoc = 1;
+		return D;
 	}
 
 	@Override

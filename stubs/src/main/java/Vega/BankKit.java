@@ -86,10 +86,6 @@ MT.LoadMT(CFG.MixTable);
 MTH.LoadMT(CFG.MixTableH);
 }
 
-public int SysId() { return CFG.SysId; }
-public String KrcId() { return TConv.B2Strsp(CFG.KrcId,0,2); }
-public int SignVerifyDay() { return CFG.SignVerifyDay; }
-
 //--------------------------------------------------------------------------
 // ElGamal keys
 //--------------------------------------------------------------------------
@@ -106,7 +102,6 @@ int[] c=x.clone(), y=new int[16];
 EW.Gen(c,y);
 return y;
 }
-public int[] DHkey(int[] Y, int[] x) { return EW.GetDHkey(Y,x); }
 public int Rnd() { int[] X=new int[1]; EW.GetRnd(X,1); return X[0]; }
 
 //--------------------------------------------------------------------------
@@ -162,25 +157,13 @@ new HashGst(H,CFG.HashGstInit,B,0,108,MTH);
 return EW.Check(S.S1,S.S2,H,SignY)==0;
 }
 
-// A document's signature S (Vsign.Ensign over B[b..b+l)), checked as Vsign.Check does it
-public boolean CheckDocSign(Sign S, byte[] B, int b, int l, int[] SignY)
-{
-byte[] B1=new byte[S.Size()]; int[] H=new int[8];
-S.Save(B1,0);
-HashMD4.GetMD4(H,B1,0,S.Size()-2,0);
-if (((S.hSign^H[0])&0xffff)!=0 || S.SysId!=CFG.SysId) return false;
-HashGst W=new HashGst(CFG.HashGstInit,MTH);
-W.Step(B,b,l); W.Step(B1,0,S.Size()-66); W.Get(H);
-return EW.Check(S.S1,S.S2,H,SignY)==0;
-}
-
-// a signature S of B[b..b+l) by public key y, as Vsign.Check does it (checksum, system, ElGamal)
+// a signature S of B[b..b+l) by public key y (Vsign.Ensign), as Vsign.Check does it (checksum, system, ElGamal)
 public boolean CheckSign(Sign S, byte[] B, int b, int l, int[] y)
 {
 byte[] B1=new byte[S.Size()]; int[] H=new int[8];
 S.Save(B1,0); HashMD4.GetMD4(H,B1,0,S.Size()-2,0);
 if (((S.hSign^H[0])&0xffff)!=0 || S.SysId!=CFG.SysId) return false;
-HashGst W=new HashGst(); W.Init(CFG.HashGstInit,MTH);
+HashGst W=new HashGst(CFG.HashGstInit,MTH);
 W.Step(B,b,l); W.Step(B1,0,S.Size()-66); W.Get(H);
 return EW.Check(S.S1,S.S2,H,y)==0;
 }
@@ -190,7 +173,6 @@ public static int IbanCRC(String Mfo, String Acc) { return IBANtools.mod97(IBANt
 
 public static int CrtSignCN(Crt C) { return C.SB.CN; }
 public static String CrtId(Crt C) { return TConv.B2Strsp(C.Id,0,8); }
-public static VtDt CrtDi(Crt C) { return C.Di; }
 
 //--------------------------------------------------------------------------
 // Session of GetAnsX: the 44-byte block of TKcache at S0[28..71]

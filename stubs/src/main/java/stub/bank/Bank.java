@@ -1,5 +1,6 @@
 package stub.bank;
 
+import Vega.AccExt;
 import Vega.AccInfo;
 import Vega.BankKit;
 import Vega.Crt;
@@ -216,7 +217,7 @@ public class Bank
 			if (KN >= 0 ? C.getKN() == KN : (best == null || C.getKN() > best.getKN()))
 				best = C;
 		}
-		return KN >= 0 && best != null && best.getKN() != KN ? null : best;
+		return best;
 	}
 
 	/**
@@ -257,12 +258,22 @@ public class Bank
 		return p.getProperty("user." + Id.trim() + ".firm");
 	}
 
+	/** The client of key Id, as firmOf; Fail when the key has none. */
+	public String firmOfUser(String Id) throws Fail
+	{
+		String IdC = firmOf(Id);
+		if (IdC == null)
+			throw new Fail(Fail.NOCLI, "no client for " + Id);
+		return IdC;
+	}
+
 	private File firmDir(String IdC)
 	{
 		return new File(dir, "firm/" + IdC.trim());
 	}
 
-	private static byte[] pack(List<? extends com.dorrono.service.vega.Struct> L, int size)
+	/** The records one after another, size bytes each, as their Save writes them. */
+	static byte[] records(List<? extends com.dorrono.service.vega.Struct> L, int size)
 	{
 		byte[] b = new byte[L.size() * size];
 		for (int i = 0; i < L.size(); i++)
@@ -292,6 +303,21 @@ public class Bank
 		for (int o = 0; o + 176 <= b.length; o += 176)
 			L.add(new AccInfo(b, o));
 		return L;
+	}
+
+	/** Account A (number and currency) of client IdC; Fail when the client has none such. */
+	public synchronized AccInfo account(String IdC, AccExt A) throws Fail
+	{
+		for (AccInfo a : accounts(IdC))
+			if (a.Acc.Acc.equals(A.Acc) && a.Acc.Val.equals(A.Val))
+				return a;
+		throw new Fail(Fail.NOACC, "no account " + A.Acc + " " + A.Val);
+	}
+
+	/** The client's accounts written back (e.g. with balances changed). */
+	public synchronized void saveAccounts(String IdC, List<AccInfo> A) throws IOException
+	{
+		Files.write(new File(firmDir(IdC), "acc.acc").toPath(), records(A, 176));
 	}
 
 	public synchronized List<NewUser> users(String IdC)
@@ -333,8 +359,8 @@ public class Bank
 			Arrays.fill(r, '+');
 			a.Right = new String(r);
 		}
-		Files.write(new File(d, "firm.acc").toPath(), pack(java.util.Collections.singletonList(Cli), 176));
-		Files.write(new File(d, "acc.acc").toPath(), pack(A, 176));
+		Files.write(new File(d, "firm.acc").toPath(), records(java.util.Collections.singletonList(Cli), 176));
+		saveAccounts(IdC, A);
 		p.setProperty("firm." + IdC + ".uid", TConv.I2hex(UID));
 		store();
 		return IdC;
@@ -396,7 +422,7 @@ public class Bank
 			p.setProperty("user." + Id + ".kp", String.valueOf(kp));
 			p.setProperty("kp." + kp, Id);
 		}
-		Files.write(new File(firmDir(IdC), "users.nu").toPath(), pack(all, 176));
+		Files.write(new File(firmDir(IdC), "users.nu").toPath(), records(all, 176));
 		store();
 		return ids;
 	}
@@ -410,5 +436,18 @@ public class Bank
 	public synchronized byte[] valNames()
 	{
 		return read(new File(dir, "valname.bin"));
+	}
+
+	/** The letter code (cCod) of the currency of digit code dCod in the directory, or null. */
+	public String letterCode(String dCod)
+	{
+		byte[] vb = valNames();
+		ValName V = new ValName();
+		for (int o = 0; o + V.Size() <= vb.length; o += V.Size()) {
+			V.Load(vb, o);
+			if (String.valueOf(V.dCod).equals(dCod.trim()))
+				return V.cCod.trim();
+		}
+		return null;
 	}
 }

@@ -53,9 +53,8 @@ public class BankServer
 		public byte[] Id;
 		/** payload: after the 28-byte GetAns header, or after the 72-byte GetAnsX header */
 		public byte[] data;
-		/** GetAnsX: the key Id and certificate the session was opened with */
+		/** GetAnsX: the key Id the session was opened with */
 		public String user;
-		public Crt userCrt;
 
 		public String IdStr()
 		{
@@ -382,7 +381,6 @@ public class BankServer
 			throw new Fail(Fail.DECRYPT, "CRC of payload");
 		q.data = Arrays.copyOfRange(B, 72, B.length);
 		q.user = q.IdStr().trim();
-		q.userCrt = C;
 		byte[] D = e.h.answer(q);
 		bank.log("server.log", "rt " + q.rt + " (X) from " + q.user + ": " + (D == null ? 0 : D.length) + " bytes");
 		if (D == null || D.length == 0)

@@ -84,10 +84,7 @@ class CurrencyHandlers
 		// the same in MakeReq's format: op 1 - unposted of a period, 2 - posted of a period, 3 - statuses Db..De
 		S.ansXType(221, 29, 0, q -> {
 			Tlv T = Tlv.request(q);
-			AccExt A = new AccExt();
-			A.Acc = T.str("Acc", "");
-			A.Val = T.str("Val", "");
-			A.Sub = T.str("Sub", "");
+			AccExt A = T.acc("");
 			List<byte[]> L = list(b, q, A, (int) T.num("NForm", 0), (int) T.num("op", 0), (int) T.num("Db", 0), (int) T.num("De", 0));
 			MakeReq R = new MakeReq("OpGetDop", 0);
 			R.AddInt("ErrCode", 0);
@@ -106,12 +103,9 @@ class CurrencyHandlers
 			int op = (int) T.num("Op", -1);
 			if (op != 3)
 				throw new Fail(Fail.REQTYPE, "OpDops op " + op);
-			AccExt A = new AccExt();
-			A.Acc = T.str("Acc", "");
-			A.Val = T.str("Val", "");
-			A.Sub = T.str("Sub", "");
-			String IdC = firm(b, q);
-			AccInfo acc = account(b, IdC, A);
+			AccExt A = T.acc("");
+			String IdC = b.firmOfUser(q.user);
+			AccInfo acc = b.account(IdC, A);
 			MakeReq R = new MakeReq("OpDops", 0);
 			R.AddInt("ErrCode", 0);
 			byte[] retN = new byte[6];
@@ -220,28 +214,12 @@ class CurrencyHandlers
 			String Id = Vega.BankKit.CrtId(C);
 			if (!IdC.equals(b.firmOf(Id)) || Id.charAt(7) - '1' != n)
 				throw new Fail(E_NSIGN, "signature " + (n + 1) + " by " + Id);
-			if (!b.kit.CheckDocSign(S, rec, 0, signed(rec), C.y))
+			if (!b.kit.CheckSign(S, rec, 0, signed(rec), C.y))
 				throw new Fail(E_SIGN, "signature " + (n + 1) + " does not check");
 		}
 	}
 
 	// ------------------------------------------------------------------ store
-
-	private static String firm(Bank b, BankServer.Req q) throws Fail
-	{
-		String IdC = b.firmOf(q.user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + q.user);
-		return IdC;
-	}
-
-	private static AccInfo account(Bank b, String IdC, AccExt A) throws Fail
-	{
-		for (AccInfo a : b.accounts(IdC))
-			if (a.Acc.Acc.equals(A.Acc) && a.Acc.Val.equals(A.Val))
-				return a;
-		throw new Fail(Fail.NOACC, "no account " + A.Acc + " " + A.Val);
-	}
 
 	private static File dir(Bank b, String IdC)
 	{
@@ -265,12 +243,7 @@ class CurrencyHandlers
 	/** Account (28 bytes) and record of 56/57/58, unpacked when the client packed it (UserInfo.Version >= 401). */
 	private static byte[] request(BankServer.Req q) throws Fail
 	{
-		byte[] D = q.data;
-		if (D.length > 9 && D[8] == 0x78 && (((D[8] & 0xff) << 8) | (D[9] & 0xff)) % 31 == 0) {
-			D = UTT.DecompressByteArrayToByteA(D, 0);
-			if (D == null)
-				throw new Fail(Fail.REQLEN, "packed request is damaged");
-		}
+		byte[] D = Tlv.unpacked(q.data);
 		if (D.length < 32 + TAIL + 6)
 			throw new Fail(Fail.REQLEN, "dop record");
 		return D;
@@ -279,9 +252,9 @@ class CurrencyHandlers
 	private static byte[] put(Bank b, BankServer.Req q) throws Fail, IOException
 	{
 		byte[] D = request(q);
-		String IdC = firm(b, q);
+		String IdC = b.firmOfUser(q.user);
 		AccExt A = new AccExt(D, 0);
-		account(b, IdC, A);
+		b.account(IdC, A);
 		byte[] rec = Arrays.copyOfRange(D, 32, D.length);
 		int l = dl(rec);
 		File d = dir(b, IdC), nf = new File(d, "next");
@@ -307,7 +280,7 @@ class CurrencyHandlers
 	}
 
 	/** The stored document the request names; not one that has gone to the bank or was deleted. */
-	private static byte[] stored(Bank b, String IdC, byte[] rec, File f) throws Fail, IOException
+	private static byte[] stored(byte[] rec, File f) throws Fail, IOException
 	{
 		if (!f.exists())
 			throw new Fail(Fail.NOT_FOUND, "no dop " + key(rec));
@@ -323,10 +296,10 @@ class CurrencyHandlers
 	private static byte[] update(Bank b, BankServer.Req q) throws Fail, IOException
 	{
 		byte[] D = request(q);
-		String IdC = firm(b, q);
+		String IdC = b.firmOfUser(q.user);
 		byte[] rec = Arrays.copyOfRange(D, 32, D.length);
 		File f = file(b, IdC, rec);
-		byte[] x = stored(b, IdC, rec, f);
+		byte[] x = stored(rec, f);
 		byte[] old = Arrays.copyOfRange(x, 28, x.length);
 		int l = dl(old);
 		if (rec.length != old.length || !Arrays.equals(old, l, l + 6, rec, l, l + 6))
@@ -342,10 +315,10 @@ class CurrencyHandlers
 	private static byte[] delete(Bank b, BankServer.Req q) throws Fail, IOException
 	{
 		byte[] D = request(q);
-		String IdC = firm(b, q);
+		String IdC = b.firmOfUser(q.user);
 		byte[] rec = Arrays.copyOfRange(D, 32, D.length);
 		File f = file(b, IdC, rec);
-		byte[] x = stored(b, IdC, rec, f);
+		byte[] x = stored(rec, f);
 		byte[] old = Arrays.copyOfRange(x, 28, x.length);
 		new VtDt(ST_DEL).Save(old, dl(old) + 6);
 		save(f, x, old);
@@ -359,8 +332,8 @@ class CurrencyHandlers
 	 */
 	private static List<byte[]> list(Bank b, BankServer.Req q, AccExt A, int NForm, int op, int Db, int De) throws Fail, IOException
 	{
-		String IdC = firm(b, q);
-		account(b, IdC, A);
+		String IdC = b.firmOfUser(q.user);
+		b.account(IdC, A);
 		File[] F = dir(b, IdC).listFiles((d, n) -> n.endsWith(".dop"));
 		List<byte[]> L = new ArrayList<byte[]>();
 		if (F == null)

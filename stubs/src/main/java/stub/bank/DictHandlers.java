@@ -4,7 +4,6 @@ import Vega.Budget;
 import Vega.BudgetLine;
 import Vega.Client;
 import Vega.TConv;
-import Vega.ValName;
 import Vega.VtDt;
 import Vega.VtTm;
 
@@ -128,14 +127,6 @@ class DictHandlers
 		return lim <= 0 || R.length <= lim * size ? R : java.util.Arrays.copyOf(R, lim * size);
 	}
 
-	private static String firm(Bank b, String user) throws Fail
-	{
-		String IdC = b.firmOf(user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + user);
-		return IdC;
-	}
-
 	/** The user's templates (not the bank's, not the groups), in the order they were made. */
 	private static List<Integer> userTemplates(DictData d, String user)
 	{
@@ -202,14 +193,8 @@ class DictHandlers
 	{
 		if (xCod.isEmpty() || xCod.equals(String.valueOf(dCod)))
 			return true;
-		byte[] vb = d.b.valNames();
-		ValName V = new ValName();
-		for (int o = 0; o + V.Size() <= vb.length; o += V.Size()) {
-			V.Load(vb, o);
-			if (V.dCod == dCod)
-				return V.cCod.trim().equalsIgnoreCase(xCod);
-		}
-		return false;
+		String c = d.b.letterCode(String.valueOf(dCod));
+		return c != null && c.equalsIgnoreCase(xCod);
 	}
 
 	private static VtTm rateTime(VtDt day)
@@ -327,7 +312,7 @@ class DictHandlers
 		for (String k : SIGNS) {
 			String h = d.get("rp", rp, k.toLowerCase());
 			if (!h.isEmpty())
-				R.AddBin(k, hex(h));
+				R.AddBin(k, Tlv.hex(h));
 		}
 		R.CloseObj();
 	}
@@ -338,14 +323,6 @@ class DictHandlers
 		for (byte x : B)
 			S.append(String.format("%02X", x & 0xFF));
 		return S.toString();
-	}
-
-	private static byte[] hex(String h)
-	{
-		byte[] B = new byte[h.length() / 2];
-		for (int i = 0; i < B.length; i++)
-			B[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
-		return B;
 	}
 
 	/** R_GetTemplateList (215/4): the bank's groups and templates and the user's, groups first. */
@@ -500,7 +477,7 @@ class DictHandlers
 	/** The client IdC must be the user's own. */
 	private static void own(DictData d, BankServer.Req q, String IdC) throws Fail
 	{
-		if (!IdC.trim().equals(firm(d.b, q.user).trim()))
+		if (!IdC.trim().equals(d.b.firmOfUser(q.user).trim()))
 			throw new Fail(Fail.NOCLI, "client " + IdC + " is not of " + q.user);
 	}
 
@@ -570,7 +547,7 @@ class DictHandlers
 		case B_IMPORT:
 			if (B.Db.D != Db.D || B.De.D != De.D)
 				throw new Fail(Fail.NOT_FOUND, "budget " + IdB + " of " + IdC + ": confirmation code does not match");
-			d.history(IdC, IdB, q.user, H_IMPORT, "Імпорт бюджета клієнтом " + firm(d.b, q.user));
+			d.history(IdC, IdB, q.user, H_IMPORT, "Імпорт бюджета клієнтом " + d.b.firmOfUser(q.user));
 			break;
 		default:
 			throw new Fail(Fail.REQTYPE, "budget operation " + op);

@@ -8,7 +8,7 @@ public class Fail extends Exception
 {
 	public static final int NOT_FOUND = 6 << 16;
 	public static final int HASH = 250, REQLEN = 251, REQTYPE = 252, NOCLI = 253, NOUSER = 254, NOACC = 255;
-	public static final int CRT = 204, NOT_CRT = 216, SYSID = 209, ERDATE = 201, DECRYPT = 223;
+	public static final int CRT = 204, NOT_CRT = 216, ERDATE = 201, DECRYPT = 223;
 
 	public final int code;
 

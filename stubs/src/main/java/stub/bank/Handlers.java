@@ -33,7 +33,6 @@ public class Handlers
 	{
 		Bank b = S.bank;
 		PayHandlers.register(S);
-		TransferHandlers.register(S);
 		StatementHandlers.register(S);
 		CurrencyHandlers.register(S);
 		MailHandlers.register(S);
@@ -150,16 +149,11 @@ public class Handlers
 			}
 			if (q.data.length < 16 + 28)
 				R = A;
-			return records(R, 176);
+			return Bank.records(R, 176);
 		};
 		S.ansX(78, -1, accList);
 		S.ansX(96, 0, accList);
-		S.ansX(46, -1, q -> {
-			AccInfo a = find(accounts(b, q), new AccExt(q.data, 0));
-			if (a == null)
-				throw new Fail(Fail.NOACC, "no account");
-			return records(java.util.Collections.singletonList(a), 176);
-		});
+		S.ansX(46, -1, q -> Bank.records(java.util.Collections.singletonList(b.account(b.firmOfUser(q.user), new AccExt(q.data, 0))), 176));
 		S.ansX(87, -1, q -> {
 			VtDt Db = new VtDt(), De = new VtDt();
 			Db.Load(q.data, 0);
@@ -173,7 +167,7 @@ public class Handlers
 				// balances and turnovers by day, from the executed payments (StatementHandlers)
 				R.addAll(StatementHandlers.saldo(b, a, Db, De));
 			}
-			return records(R, 96);
+			return Bank.records(R, 96);
 		});
 	}
 
@@ -277,10 +271,7 @@ public class Handlers
 
 	private static List<AccInfo> accounts(Bank b, BankServer.Req q) throws Fail
 	{
-		String IdC = b.firmOf(q.user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + q.user);
-		return b.accounts(IdC);
+		return b.accounts(b.firmOfUser(q.user));
 	}
 
 	private static AccInfo find(List<AccInfo> A, AccExt x)
@@ -289,14 +280,6 @@ public class Handlers
 			if (a.Acc.Acc.equals(x.Acc) && a.Acc.Val.equals(x.Val))
 				return a;
 		return null;
-	}
-
-	private static byte[] records(List<? extends com.dorrono.service.vega.Struct> L, int size)
-	{
-		byte[] R = new byte[L.size() * size];
-		for (int i = 0; i < L.size(); i++)
-			L.get(i).Save(R, i * size);
-		return R;
 	}
 
 	/** UserInfo as UserInfo.Load reads it: 16-byte head, then the record of UserInfo.Save. */

@@ -7,7 +7,6 @@ import Vega.DocumentV;
 import Vega.HashMD4;
 import Vega.NewUser;
 import Vega.TConv;
-import Vega.ValName;
 import Vega.Vega_2;
 import Vega.VtDt;
 
@@ -143,17 +142,11 @@ class KeyHandlers
 		}
 	}
 
-	private static int next(Properties P)
+	/** The counter key of P ("next" or "trans"), counted on. */
+	private static int next(Properties P, String key)
 	{
-		int n = Integer.parseInt(P.getProperty("next", "1"));
-		P.setProperty("next", String.valueOf(n + 1));
-		return n;
-	}
-
-	private static int trans(Properties P)
-	{
-		int n = Integer.parseInt(P.getProperty("trans", "1"));
-		P.setProperty("trans", String.valueOf(n + 1));
+		int n = Integer.parseInt(P.getProperty(key, "1"));
+		P.setProperty(key, String.valueOf(n + 1));
 		return n;
 	}
 
@@ -170,7 +163,7 @@ class KeyHandlers
 		for (AccInfo a : A) {
 			if (!cardAccount(a) || cardOf(P, IdC, a) != null)
 				continue;
-			String c = String.valueOf(next(P));
+			String c = String.valueOf(next(P, "next"));
 			VtDt end = Bank.today();
 			end.Add(3 * 365);
 			P.setProperty(c + ".firm", IdC);
@@ -280,14 +273,8 @@ class KeyHandlers
 
 	private static String valName(Bank b, String dCod)
 	{
-		byte[] vb = b.valNames();
-		ValName V = new ValName();
-		for (int o = 0; o + V.Size() <= vb.length; o += V.Size()) {
-			V.Load(vb, o);
-			if (String.valueOf(V.dCod).equals(dCod.trim()))
-				return V.cCod.trim();
-		}
-		return dCod.trim();
+		String c = b.letterCode(dCod);
+		return c == null ? dCod.trim() : c;
 	}
 
 	/** R_Balance: the balance of the card's account (CardBalance: Val, Sum, TransID; or ErrC and texts). */
@@ -313,8 +300,8 @@ class KeyHandlers
 				AccInfo a = account(b, P.getProperty(c + ".firm"), P, c);
 				R.AddStr("ErrC", "");
 				R.AddStr("Val", valName(b, a.Acc.Val));
-				R.AddLong("Sum", StatementHandlers.kop(a.Summa));
-				R.AddLong("TransID", trans(P));
+				R.AddLong("Sum", PayHandlers.kop(a.Summa));
+				R.AddLong("TransID", next(P, "trans"));
 				storeCards(b, P);
 				b.log("server.log", "balance of card " + c + ": " + a.Summa);
 			}
@@ -468,13 +455,6 @@ class KeyHandlers
 		return f.isFile() ? f : null;
 	}
 
-	private static int hash(byte[] d)
-	{
-		int[] H = new int[4];
-		HashMD4.GetMD4(H, d, 0, d.length, 0);
-		return H[0];
-	}
-
 	/**
 	 * The hashes R_Reg gives of the files the client keeps up to date (the first int of the file's MD4,
 	 * as UTT.getHashFromFile; 0 when the bank has no such file), and the sizes of the help files.
@@ -485,13 +465,8 @@ class KeyHandlers
 				{ "kodstranH", "KodStran.dbf" }, { "v1H", "v1.dat" }, { "v2H", "v2.dat" } };
 		for (String[] x : F) {
 			File f = file(b, x[1]);
-			int h = 0;
-			try {
-				if (f != null)
-					h = hash(Files.readAllBytes(f.toPath()));
-			} catch (IOException e) {
-			}
-			R.AddInt(x[0], h);
+			int[] H = f == null ? null : UTT.getHashFromFile(f.getPath(), null);
+			R.AddInt(x[0], H == null ? 0 : H[0]);
 		}
 		File chm = file(b, "help.chm"), pdf = file(b, "help.pdf");
 		R.AddInt("helpCHMS", chm == null ? 0 : (int) chm.length());

@@ -50,19 +50,19 @@ class MailHandlers
 	static void register(BankServer S)
 	{
 		Bank b = S.bank;
-		S.ans(30, false, q -> list(b, firm(b, q.IdStr()), "in", null, null));
+		S.ans(30, false, q -> list(b, b.firmOfUser(q.IdStr()), "in", null, null));
 		BankServer.Handler listX = q -> {
 			VtDt Db = new VtDt(), De = new VtDt();
 			Db.Load(q.data, 4);
 			De.Load(q.data, 6);
-			byte[] R = list(b, firm(b, q.IdStr()), TConv.B2I(q.data, 0) == 2 ? "in" : "sent", Db, De);
+			byte[] R = list(b, b.firmOfUser(q.IdStr()), TConv.B2I(q.data, 0) == 2 ? "in" : "sent", Db, De);
 			// 207 comes packed (UTT.DecompressByteArrayToByteA)
 			return q.rt == 207 && R.length > 0 ? Zip.pack(R, 0) : R;
 		};
 		S.ans(88, false, listX);
 		S.ans(207, false, listX);
 		S.ansX(62, -1, q -> {
-			File box = box(b, q.data, firm(b, q.user));
+			File box = box(b, q.data, b.firmOfUser(q.user));
 			int N = TConv.B2I(q.data, 12);
 			MailFile F = letter(box, N);
 			byte[] R = new byte[F.Size()];
@@ -85,12 +85,12 @@ class MailHandlers
 			MakeReq R = new MakeReq("PutMailZ", 0);
 			R.AddInt("ErrCode", 0);
 			if (T.values.containsKey("Db"))
-				R.AddBin("MailList", list(b, firm(b, q.user), "sent", new VtDt((int) T.num("Db", 0)), new VtDt((int) T.num("De", 0))));
+				R.AddBin("MailList", list(b, b.firmOfUser(q.user), "sent", new VtDt((int) T.num("Db", 0)), new VtDt((int) T.num("De", 0))));
 			R.CloseMakeReq();
 			return R.toByteArray();
 		});
 		S.ansX(61, -1, q -> {
-			File box = box(b, q.data, firm(b, q.user));
+			File box = box(b, q.data, b.firmOfUser(q.user));
 			int N = TConv.B2I(q.data, 12);
 			if (!new File(box, N + ".txt").exists())
 				throw new Fail(Fail.NOT_FOUND, "no letter " + N);
@@ -110,18 +110,10 @@ class MailHandlers
 			size += F.A[i].Data == null ? 0 : F.A[i].Data.length;
 		if (size / 1024 > LIMIT_KB)
 			throw new Fail(Fail.REQLEN, "attached files over " + LIMIT_KB + " KB");
-		String IdC = firm(b, user);
+		String IdC = b.firmOfUser(user);
 		int N = store(b, IdC, user, F);
 		b.log("server.log", "mail from " + user + " to the bank: mail/" + IdC + "/sent/" + N + ".txt \"" + F.Rem + "\", "
 				+ (F.A == null ? 0 : F.A.length) + " files");
-	}
-
-	private static String firm(Bank b, String user) throws Fail
-	{
-		String IdC = b.firmOf(user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + user);
-		return IdC;
 	}
 
 	/** The box of a letter named by MailInfo.SaveM (Id, IdC, Name). */
@@ -198,10 +190,7 @@ class MailHandlers
 			M.ExAtt = F.A != null;
 			L.add(M);
 		}
-		byte[] R = new byte[L.size() * 128];
-		for (int i = 0; i < L.size(); i++)
-			L.get(i).Save(R, i * 128);
-		return R;
+		return Bank.records(L, 128);
 	}
 
 	/** A letter of the client to the bank into its sent box; returns its number. */

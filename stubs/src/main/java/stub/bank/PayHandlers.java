@@ -4,6 +4,7 @@ import Vega.AccExt;
 import Vega.AccInfo;
 import Vega.Crt;
 import Vega.DocumentV;
+import Vega.IBANtools;
 import Vega.Sign;
 import Vega.TConv;
 import Vega.VtDt;
@@ -88,14 +89,6 @@ class PayHandlers
 			TConv.Str2BLsp(R, 0, clear != 0 ? "1" : String.valueOf(lastNdoc(b, firm(b, q), A) + 1), 10);
 			return R;
 		});
-		S.ans(24, true, q -> {
-			String mfo = TConv.B2Str(q.data, 0, 6);
-			if (!Bank.MFO.equals(mfo))
-				throw new Fail(Fail.NOT_FOUND, "no bank " + mfo);
-			byte[] R = new byte[40];
-			TConv.Str2BLsp(R, 0, Bank.BANK_NAME, 40);
-			return R;
-		});
 		S.ansXType(228, 41, 0, q -> lastNazn(b, q));
 		S.ansXType(228, 43, 0, q -> newExecPay(b, q));
 		S.ansXType(228, 51, 0, q -> documentStat(b, q));
@@ -110,10 +103,7 @@ class PayHandlers
 
 	static String firm(Bank b, BankServer.Req q) throws Fail
 	{
-		String IdC = b.firmOf(q.user == null ? q.IdStr().trim() : q.user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + q.IdStr());
-		return IdC;
+		return b.firmOfUser(q.user == null ? q.IdStr().trim() : q.user);
 	}
 
 	/** Documents of client IdC, by IdDI. */
@@ -187,7 +177,8 @@ class PayHandlers
 		}
 	}
 
-	private static long kop(String s)
+	/** A sum in kopecks as the records hold it (0 when blank). */
+	static long kop(String s)
 	{
 		try {
 			return Long.parseLong(s.trim());
@@ -219,14 +210,17 @@ class PayHandlers
 		return Bank.MFO.equals(d.Cor.Mfo.trim());
 	}
 
+	/** The receiver's account: the one written, else the one inside its IBAN. */
+	private static String corAcc(DocumentV d)
+	{
+		return d.Cor.Acc.trim().isEmpty() && !d.Cor.Iban.trim().isEmpty() ? IBANtools.GetAcc(d.Cor.Iban.trim()) : d.Cor.Acc;
+	}
+
 	// ------------------------------------------------------------------ lists
 
 	private static byte[] records(List<DocumentV> L)
 	{
-		byte[] R = new byte[L.size() * DOC];
-		for (int i = 0; i < L.size(); i++)
-			L.get(i).Save(R, i * DOC);
-		return R;
+		return Bank.records(L, DOC);
 	}
 
 	/**
@@ -258,7 +252,7 @@ class PayHandlers
 			if (d.Status() == 5 && sameAcc(d.Cli.Acc, d.Val, A) && d.PDate.Cmp(Db) >= 0 && d.PDate.Cmp(De) <= 0)
 				R.add(d);
 		for (DocumentV d : allDocs(b))
-			if (d.Status() == 5 && inBank(d) && sameAcc(d.Cor.Acc, d.Val, A) && d.PDate.Cmp(Db) >= 0 && d.PDate.Cmp(De) <= 0)
+			if (d.Status() == 5 && inBank(d) && sameAcc(corAcc(d), d.Val, A) && d.PDate.Cmp(Db) >= 0 && d.PDate.Cmp(De) <= 0)
 				R.add(credit(d));
 		return R;
 	}
@@ -306,10 +300,7 @@ class PayHandlers
 		for (Tlv o : T.objects) {
 			if (!"AccExt".equals(o.name))
 				continue;
-			AccExt A = new AccExt();
-			A.Acc = o.str("Acc", "");
-			A.Val = o.str("Val", "980");
-			A.Sub = o.str("Sub", "");
+			AccExt A = o.acc("980");
 			if ((tp & 1) != 0)
 				R.addAll(executed(b, IdC, A, Db, De));
 			for (DocumentV d : docs(b, IdC)) {
@@ -551,6 +542,17 @@ class PayHandlers
 		return true;
 	}
 
+	/** Sending refused at time t: s stays kept with the reason in Rem; d gets it back with code in Reserv. */
+	private static boolean putAside(Bank b, String IdC, DocumentV s, DocumentV d, String why, short code, int t) throws IOException
+	{
+		s.Rem = why;
+		s.TimeDoc[3] = new VtTm(t);
+		save(b, IdC, s);
+		load(d, s);
+		d.Reserv = code;
+		return false;
+	}
+
 	/**
 	 * Sends a signed document: with all the signatures its account needs and money enough (balance
 	 * and overdraft) it is executed at once; otherwise it stays kept with the reason in Rem.
@@ -567,23 +569,11 @@ class PayHandlers
 			if (s.S[k].CN == 0)
 				ok = false;
 		int t = Bank.now();
-		if (!ok || !signsCheck(b, IdC, s, s)) {
-			s.Rem = NO_SIGNS;
-			s.TimeDoc[3] = new VtTm(t);
-			save(b, IdC, s);
-			load(d, s);
-			d.Reserv = R_SIGN;
-			return false;
-		}
+		if (!ok || !signsCheck(b, IdC, s, s))
+			return putAside(b, IdC, s, d, NO_SIGNS, R_SIGN, t);
 		long sum = kop(s.Sum);
-		if (a == null || (a.Over.trim().length() <= 14 && kop(a.Summa) + kop(a.Over) < sum)) {
-			s.Rem = NO_FUNDS;
-			s.TimeDoc[3] = new VtTm(t);
-			save(b, IdC, s);
-			load(d, s);
-			d.Reserv = R_BAD;
-			return false;
-		}
+		if (a == null || kop(a.Summa) + kop(a.Over) < sum)
+			return putAside(b, IdC, s, d, NO_FUNDS, R_BAD, t);
 		VtDt today = Bank.today();
 		int bnum = 0;
 		for (DocumentV x : docs(b, IdC))
@@ -600,7 +590,7 @@ class PayHandlers
 			String[] F = new File(b.dir, "firm").list();
 			if (F != null)
 				for (String c : F)
-					if (move(b, c, s.Cor.Acc, s.Val, sum))
+					if (move(b, c, corAcc(s), s.Val, sum))
 						break;
 		}
 		save(b, IdC, s);
@@ -620,10 +610,7 @@ class PayHandlers
 					continue;
 				a.Summa = String.valueOf(kop(a.Summa) + delta);
 				a.SumTime = new VtTm(Bank.now() | 0x80000000);
-				byte[] R = new byte[A.size() * 176];
-				for (int i = 0; i < A.size(); i++)
-					A.get(i).Save(R, i * 176);
-				Files.write(new File(b.dir, "firm/" + IdC.trim() + "/acc.acc").toPath(), R);
+				b.saveAccounts(IdC, A);
 				return true;
 			}
 			return false;
@@ -712,13 +699,8 @@ class PayHandlers
 		int after = (int) T.num("LastDate", 0);
 		List<AccExt> accs = new ArrayList<AccExt>();
 		for (Tlv o : T.objects)
-			if ("account".equals(o.name)) {
-				AccExt A = new AccExt();
-				A.Acc = o.str("Acc", "");
-				A.Val = o.str("Val", "980");
-				A.Sub = o.str("Sub", "");
-				accs.add(A);
-			}
+			if ("account".equals(o.name))
+				accs.add(o.acc("980"));
 		if (accs.isEmpty())
 			for (AccInfo a : b.accounts(IdC))
 				accs.add(a.Acc);
@@ -748,9 +730,7 @@ class PayHandlers
 	{
 		Tlv T = Tlv.request(q);
 		String IdC = firm(b, q);
-		AccExt A = new AccExt();
-		A.Acc = T.str("Acc", "");
-		A.Val = T.str("Val", "980");
+		AccExt A = T.acc("980");
 		String tm = T.str("VCNTime", "").trim();
 		VtDt day = new VtDt();
 		int error = 0;
@@ -769,11 +749,10 @@ class PayHandlers
 				else
 					d += s;
 				sb.append(x.DK == 1 ? "Кредит " : "Дебет  ").append(String.format("%-10s", x.Ndoc.trim()))
-						.append(String.format("%16s", s / 100 + "." + String.format("%02d", s % 100))).append("  ")
+						.append(String.format("%16s", StatementHandlers.sum(s))).append("  ")
 						.append(x.Cor.Mfo).append(" ").append(x.Cor.Acc).append(" ").append(x.Cor.Name.trim()).append("\n");
 			}
-			sb.append("\nОбороти: дебет ").append(d / 100).append(".").append(String.format("%02d", d % 100)).append(", кредит ")
-					.append(c / 100).append(".").append(String.format("%02d", c % 100)).append("\n\n");
+			sb.append("\nОбороти: дебет ").append(StatementHandlers.sum(d)).append(", кредит ").append(StatementHandlers.sum(c)).append("\n\n");
 			sb.append("М.П.  ").append(Bank.BANK_NAME).append("\n");
 			pdf = PayPdf.pdf(b, sb.toString());
 			if (pdf == null)

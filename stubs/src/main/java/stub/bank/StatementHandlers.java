@@ -38,7 +38,6 @@ import java.util.TreeSet;
  */
 class StatementHandlers
 {
-	private static final int DOC = 1126;
 	private static final byte[] NO_DATA = "NO_DATA\0".getBytes(StandardCharsets.ISO_8859_1);
 
 	static void register(BankServer S)
@@ -83,7 +82,7 @@ class StatementHandlers
 		{
 			this.d = d;
 			this.debit = debit;
-			this.sum = kop(d.Sum);
+			this.sum = PayHandlers.kop(d.Sum);
 		}
 
 		VtDt day()
@@ -99,32 +98,9 @@ class StatementHandlers
 	 */
 	static List<DocumentV> payments(Bank b)
 	{
-		List<DocumentV> L = new ArrayList<DocumentV>();
-		collect(new File(b.dir, "docs"), L);
+		List<DocumentV> L = PayHandlers.allDocs(b);
+		L.removeIf(d -> d.Status() != 5);
 		return L;
-	}
-
-	private static void collect(File f, List<DocumentV> L)
-	{
-		File[] F = f.listFiles();
-		if (F == null)
-			return;
-		java.util.Arrays.sort(F);
-		for (File x : F) {
-			if (x.isDirectory()) {
-				collect(x, L);
-				continue;
-			}
-			try {
-				byte[] B = Files.readAllBytes(x.toPath());
-				if (B.length < DOC)
-					continue;
-				DocumentV d = new DocumentV(B, 0);
-				if (d.Status() == 5)
-					L.add(d);
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	private static boolean same(Client c, String acc)
@@ -155,7 +131,7 @@ class StatementHandlers
 	/** Balance of the account at the start of day D: the current one with day D and later undone. */
 	static long opening(AccInfo a, List<Move> M, VtDt D)
 	{
-		long s = kop(a.Summa);
+		long s = PayHandlers.kop(a.Summa);
 		for (Move m : M)
 			if (m.day().Cmp(D) >= 0)
 				s += m.debit ? m.sum : -m.sum;
@@ -222,13 +198,7 @@ class StatementHandlers
 
 	private static AccInfo account(Bank b, BankServer.Req q, AccExt x) throws Fail
 	{
-		String IdC = b.firmOf(q.user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + q.user);
-		for (AccInfo a : b.accounts(IdC))
-			if (a.Acc.Acc.equals(x.Acc) && a.Acc.Val.equals(x.Val))
-				return a;
-		throw new Fail(Fail.NOACC, "no account " + x.Acc + " " + x.Val);
+		return b.account(b.firmOfUser(q.user), x);
 	}
 
 	private static File reqFile(Bank b, AccExt A)
@@ -402,9 +372,7 @@ class StatementHandlers
 	 */
 	private static byte[] docsAll(Bank b, BankServer.Req q) throws Fail
 	{
-		String IdC = b.firmOf(q.user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + q.user);
+		String IdC = b.firmOfUser(q.user);
 		VtDt Db = new VtDt(), De = new VtDt();
 		Db.Load(q.data, 0);
 		De.Load(q.data, 2);
@@ -421,28 +389,14 @@ class StatementHandlers
 					break;
 				}
 				if (mode >= 2 && same(d.Cor, a.Acc.Acc) && d.Cor.Mfo.trim().equals(Bank.MFO) && sameVal(d, a.Acc)) {
-					DocumentV c = new DocumentV(save(d), 0);
-					c.Cli = d.Cor;
-					c.Cor = d.Cli;
-					c.DK = 1;
-					R.add(c);
+					R.add(PayHandlers.credit(d));
 					break;
 				}
 			}
 		}
 		if (nbg < 0 || nbg > R.size())
 			nbg = R.size();
-		byte[] B = new byte[DOC * (R.size() - nbg)];
-		for (int i = nbg; i < R.size(); i++)
-			R.get(i).Save(B, DOC * (i - nbg));
-		return B;
-	}
-
-	private static byte[] save(DocumentV d)
-	{
-		byte[] B = new byte[DOC];
-		d.Save(B, 0);
-		return B;
+		return Bank.records(R.subList(nbg, R.size()), PayHandlers.DOC);
 	}
 
 	/**
@@ -453,9 +407,7 @@ class StatementHandlers
 	private static byte[] regStat(Bank b, BankServer.Req q) throws Fail
 	{
 		Tlv T = Tlv.request(q);
-		String IdC = b.firmOf(q.user);
-		if (IdC == null)
-			throw new Fail(Fail.NOCLI, "no client for " + q.user);
+		String IdC = b.firmOfUser(q.user);
 		String acc = T.str("Acc", "").trim();
 		AccInfo a = null;
 		for (AccInfo x : b.accounts(IdC))
@@ -505,15 +457,6 @@ class StatementHandlers
 	}
 
 	// ------------------------------------------------------------------ text
-
-	static long kop(String s)
-	{
-		try {
-			return Long.parseLong(s.trim());
-		} catch (Exception e) {
-			return 0;
-		}
-	}
 
 	/** Kopecks as "1234.56". */
 	static String sum(long k)

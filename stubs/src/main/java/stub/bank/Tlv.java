@@ -1,5 +1,6 @@
 package stub.bank;
 
+import Vega.AccExt;
 import Vega.TConv;
 
 import com.dorrono.clientbank.utilx_ru.UTT;
@@ -73,19 +74,35 @@ public class Tlv
 	 */
 	public static Tlv request(BankServer.Req q) throws Fail
 	{
-		byte[] D = q.data;
+		byte[] D = unpacked(q.data);
+		return parse(D, 4, Math.min(TConv.B2I(D, 0), D.length - 4));
+	}
+
+	/** A request's data as sent, or unpacked when the client packed it (UTT.CompressByteArray: zlib from 8). */
+	static byte[] unpacked(byte[] D) throws Fail
+	{
 		if (D.length > 9 && D[8] == 0x78 && (((D[8] & 0xff) << 8) | (D[9] & 0xff)) % 31 == 0) {
 			D = UTT.DecompressByteArrayToByteA(D, 0);
 			if (D == null)
-				throw new Fail(Fail.REQLEN, "TLV: packed request is damaged");
+				throw new Fail(Fail.REQLEN, "packed request is damaged");
 		}
-		return parse(D, 4, Math.min(TConv.B2I(D, 0), D.length - 4));
+		return D;
 	}
 
 	public String str(String k, String def)
 	{
 		String v = values.get(k);
 		return v == null ? def : v;
+	}
+
+	/** The account of values Acc, Val (val when not given) and Sub. */
+	public AccExt acc(String val)
+	{
+		AccExt A = new AccExt();
+		A.Acc = str("Acc", "");
+		A.Val = str("Val", val);
+		A.Sub = str("Sub", "");
+		return A;
 	}
 
 	public long num(String k, long def)
@@ -97,8 +114,12 @@ public class Tlv
 	public byte[] bin(String k)
 	{
 		String v = values.get(k);
-		if (v == null)
-			return null;
+		return v == null ? null : hex(v);
+	}
+
+	/** Bytes of a string of hex pairs. */
+	static byte[] hex(String v)
+	{
 		byte[] b = new byte[v.length() / 2];
 		for (int i = 0; i < b.length; i++)
 			b[i] = (byte) Integer.parseInt(v.substring(2 * i, 2 * i + 2), 16);

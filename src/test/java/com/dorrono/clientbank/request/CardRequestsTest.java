@@ -2,12 +2,10 @@ package com.dorrono.clientbank.request;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import Vega.AccExt;
 import Vega.CardInfo;
 import Vega.StubSession;
 import Vega.UserInfo;
 
-import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.clbnokk.CardBalance;
 
 import java.nio.file.Path;
@@ -18,19 +16,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 class CardRequestsTest {
 
-	private static UserInfo reg(StubSession S) throws Exception {
-		UserInfo UI = S.RQ.R_Reg(S.Id, 0, S.keys, "test", "17", "Linux", 0, new AccExt(), 0, 0, "0", false, "", 0);
-		UTT.UI = UI;
-		UTT.Id = S.Id;
-		return UI;
-	}
-
 	// The card account (2625) gets its card in the profile; the balance asked with the card's expiry
 	// date is the account's, with a wrong expiry date the bank refuses it (ErrC 54).
 	@Test
 	void cardBalanceIsTheAccountsAndNeedsTheExpiryDate(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26250000000001", "250075", "26001000000002", "100")) {
-			UserInfo UI = reg(S);
+			UserInfo UI = S.reg();
 			assertEquals(1, UI.CI.length);
 			CardInfo CI = UI.getCardInfo(0);
 			assertEquals("26250000000001", CI.cardAcc.Acc);
@@ -51,10 +42,10 @@ class CardRequestsTest {
 	@Test
 	void cardNameChangeIsKept(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26050000000001", "5000")) {
-			CardInfo CI = reg(S).CI[0];
+			CardInfo CI = S.reg().CI[0];
 			S.RQ.ChangeCardData(S.Id, CI, "Vidriadzhennia", CI.getSumLimitClient());
 			assertEquals("Vidriadzhennia", CI.getCardNameFromClient());
-			assertEquals("Vidriadzhennia", reg(S).CI[0].getCardNameFromClient());
+			assertEquals("Vidriadzhennia", S.reg().CI[0].getCardNameFromClient());
 		}
 	}
 
@@ -62,7 +53,7 @@ class CardRequestsTest {
 	@Test
 	void cardStatementShowsCardAndBalance(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26250000000001", "123456")) {
-			CardInfo CI = reg(S).CI[0];
+			CardInfo CI = S.reg().CI[0];
 			Date today = new Date();
 			String t = S.RQ.R_CardExtract(new String(S.Id), CI.cardId, CI.endDate, new Date(today.getTime() - 5 * 86400000L), today);
 			assertTrue(t.contains(CI.getCardNumber()) && t.contains("1234.56"), t);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Vega.StubSession;
 
-import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
 
 import java.net.ServerSocket;
@@ -21,7 +20,6 @@ class RecvTest {
 	@Test
 	void requestThroughRelayReachesBankAndAnswerComesBack(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
-			UTT.UI = S.UI;
 			int port;
 			try (ServerSocket s = new ServerSocket(0)) {
 				port = s.getLocalPort();

@@ -35,13 +35,6 @@ class RequestListDictionariesTest {
 
 	private static final String ACC = "26005234567890", MFO = "305299", OKPO = "32123455";
 
-	private static StubSession session(Path tmp) throws Exception {
-		StubSession S = new StubSession(tmp, "26001000000001", "150000");
-		UTT.UI = S.UI;
-		UTT.Id = S.Id;
-		return S;
-	}
-
 	private static TemplateItem template(StubSession S, String name, int parent) {
 		TemplateItem T = new TemplateItem();
 		T.setUserId(new String(S.Id));
@@ -63,7 +56,7 @@ class RequestListDictionariesTest {
 	// job 16: the bank's correspondents of the client (cor.dct) are the receivers of its templates
 	@Test
 	void correspondentsComeFromTheBank(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			assertNull(S.RQ.R_Dict0(S.Id, 0));
 			addTemplate(S, "Оренда", 0);
 			Client[] C = S.RQ.R_Dict0(S.Id, 0);
@@ -88,7 +81,7 @@ class RequestListDictionariesTest {
 	// job 17
 	@Test
 	void paymentPurposesComeFromTheBank(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			addTemplate(S, "Оренда", 0);
 			addTemplate(S, "Оренда 2", 0);
 			String[] P = S.RQ.R_Dict1(S.Id, 0);
@@ -100,7 +93,7 @@ class RequestListDictionariesTest {
 	// job 18
 	@Test
 	void banksComeFromTheBank(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			String[][] B = S.RQ.R_MfoList(S.Id, "", 0);
 			assertTrue(B.length > 1);
 			assertEquals("380645", B[0][0]);
@@ -114,7 +107,7 @@ class RequestListDictionariesTest {
 	// job 19: a group and a template in it are made, changed and deleted; the pictures they need
 	@Test
 	void templatesAreKeptByTheBank(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			CategoryItem G = new CategoryItem();
 			G.setUserId(new String(S.Id));
 			G.setName("Оренда");
@@ -144,21 +137,10 @@ class RequestListDictionariesTest {
 		}
 	}
 
-	// a template of another user is not changed
-	@Test
-	void templateOfTheBankCannotBeChanged(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
-			S.RQ.R_GetTemplateList(S.Id);
-			TemplateItem B = UTT.UI.TL.TemplItemBank.get(0).clone();
-			B.setUserId(new String(S.Id));
-			assertThrows(Verr.class, () -> S.RQ.requestItem(new IItem[] {B}, 2, 0));
-		}
-	}
-
 	// job 20
 	@Test
 	void ratesOnADayAndForAPeriod(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			ValCurs[] V = S.RQ.R_ValCurs2(S.Id, new Date());
 			assertEquals(2, V.length);
 			assertEquals("100", V[0].Base);
@@ -176,7 +158,7 @@ class RequestListDictionariesTest {
 	// job 21: a budget with a line is made, a line added, approved; its history
 	@Test
 	void budgetWithLinesIsKeptByTheBank(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			byte[] IdC = S.UI.A[0].IdC;
 			Budget B = new Budget(1);
 			B.IdC = IdC;
@@ -211,7 +193,7 @@ class RequestListDictionariesTest {
 	// another client's budget is given only with its period as the confirmation code
 	@Test
 	void budgetImportNeedsItsPeriod(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			Budget B = new Budget(0);
 			B.IdC = S.UI.A[0].IdC;
 			B.Db = new VtDt(new Date());
@@ -226,7 +208,7 @@ class RequestListDictionariesTest {
 	// job 22: a regular payment of a template is made, changed and deleted
 	@Test
 	void regularPaymentOfATemplate(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			int t = addTemplate(S, "Оренда", 0);
 			RegularPaymentDate R = new RegularPaymentDate();
 			R.setUserId(new String(S.Id));

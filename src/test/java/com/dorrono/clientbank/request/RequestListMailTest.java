@@ -28,10 +28,6 @@ class RequestListMailTest {
 		return S.RQ.R_MailListXCli(S.Id, Db, De, Box);
 	}
 
-	private static MailInfo[] sent(StubSession S) throws Exception {
-		return list(S, 1);
-	}
-
 	private static File box(StubSession S, String name) {
 		return new File(S.bank.dir, "mail/" + S.bank.firmOf(new String(S.Id).trim()) + "/" + name);
 	}
@@ -45,7 +41,7 @@ class RequestListMailTest {
 			Files.write(f, "звіт за березень".getBytes(StandardCharsets.UTF_8));
 			S.RQ.R_PutMail(S.Id, MailLetters.Make("Звіт", "Надсилаємо звіт.", Collections.singletonList(f.toString()), 0), null, null);
 
-			MailInfo[] L = sent(S);
+			MailInfo[] L = list(S, 1);
 			assertEquals(1, L.length);
 			assertEquals("Звіт", L[0].Rem);
 			assertTrue(L[0].ExAtt);
@@ -86,8 +82,8 @@ class RequestListMailTest {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			S.RQ.R_PutMail(S.Id, MailLetters.Make("Перший", "1", null, 0), null, null);
 			S.RQ.R_PutMail(S.Id, MailLetters.Make("Другий", "2", null, 0), null, null);
-			S.RQ.R_DelMail(S.Id, sent(S)[0]);
-			MailInfo[] L = sent(S);
+			S.RQ.R_DelMail(S.Id, list(S, 1)[0]);
+			MailInfo[] L = list(S, 1);
 			assertEquals(1, L.length);
 			assertEquals("Другий", L[0].Rem);
 		}
@@ -105,7 +101,7 @@ class RequestListMailTest {
 			Files.write(html, "<HTML></HTML>".getBytes(StandardCharsets.ISO_8859_1));
 			S.RQ.R_PutMail(S.Id, MailLetters.Recall(D, html.toString()), null, null);
 
-			MailInfo[] L = sent(S);
+			MailInfo[] L = list(S, 1);
 			assertTrue(L[0].Rem.endsWith("№ 123"));
 			MailFile F = S.RQ.R_GetMail(S.Id, L[0], true);
 			assertEquals(Arrays.asList(html.getFileName().toString()), Arrays.asList(MailLetters.Names(F)));

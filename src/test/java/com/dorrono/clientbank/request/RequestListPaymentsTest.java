@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import Vega.AccExt;
 import Vega.DocumentV;
 import Vega.StubSession;
-import Vega.UserInfo;
-import Vega.VtDt;
 
 import com.dorrono.clientbank.ui.PayOps;
-import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
 
 import java.io.File;
@@ -24,48 +21,18 @@ import org.junit.jupiter.api.io.TempDir;
 /** The payments panel's requests as client_r makes them (PayOps), against the stand-in bank. */
 class RequestListPaymentsTest {
 
-	private static StubSession session(Path tmp) throws Exception {
-		StubSession S = new StubSession(tmp, "26001000000001", "150000");
-		UTT.UI = S.UI;
-		UTT.Id = S.Id;
-		UTT.SelectedAccount = 0;
-		S.UI.A[0].Okpo = "14360570"; // the client's code (signed with the payment)
-		UserInfo.Version = 523; // a server that takes PPacDoc 98 (the stand-in reports 320)
-		return S;
-	}
-
-	/** A payment as NewPayT builds it, to an account of the same bank. */
-	private static DocumentV payment(StubSession S, String n, long sum) {
-		DocumentV D = new DocumentV();
-		D.Cli.Acc = S.UI.A[0].Acc.Acc;
-		D.Val = S.UI.A[0].Acc.Val;
-		D.Sub = S.UI.A[0].Acc.Sub;
-		D.FillCli(S.UI);
-		D.Cor.Name = "TOV Postachalnyk";
-		D.Cor.Okpo = "14360570";
-		D.Cor.Acc = "26007000000009";
-		D.Cor.Mfo = "380645";
-		D.Cor.Bank = "Bank stand-in";
-		D.Ndoc = n;
-		D.Sum = String.valueOf(sum);
-		D.Np = "Oplata za tovar " + n;
-		D.RDate = new VtDt(new Date());
-		D.TypeDoc = 1;
-		return D;
-	}
-
 	// A payment put by the editor (R_Put_Doc) is kept by the bank and listed among the unposted
 	// ones (Requests 4: R_GetDocsN 0..3) with status 3, its content as written.
 	@Test
 	void putPaymentIsListedAsUnposted(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
-			assertNotNull(S.RQ.R_Put_Doc(S.Id, payment(S, "15", 4200)));
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
+			assertNotNull(S.RQ.R_Put_Doc(S.Id, S.payment("15", 4200)));
 			DocumentV[] L = S.RQ.R_GetDocsN(S.Id, S.UI.A[0].Acc, 0, 3);
 			assertEquals(1, L.length);
 			assertEquals(3, L[0].Status());
 			assertEquals("15", L[0].Ndoc.trim());
 			assertEquals("4200", L[0].Sum.trim());
-			assertEquals("TOV Postachalnyk", L[0].Cor.Name.trim());
+			assertEquals("ТОВ Постачальник", L[0].Cor.Name.trim());
 		}
 	}
 
@@ -73,9 +40,9 @@ class RequestListPaymentsTest {
 	// once: it leaves the unposted list, is posted today and the account's balance is debited.
 	@Test
 	void signedAndSentPaymentIsPostedAndDebited(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			AccExt acc = S.UI.A[0].Acc;
-			S.RQ.R_Put_Doc(S.Id, payment(S, "16", 2550));
+			S.RQ.R_Put_Doc(S.Id, S.payment("16", 2550));
 			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, acc, 0, 3);
 			PayOps.sign(S.RQ, S.V, S.Id, D, S.UI.A[0].NSign);
 			assertEquals(0, D[0].Reserv, D[0].Rem);
@@ -95,9 +62,9 @@ class RequestListPaymentsTest {
 	// reason and the balance is not touched.
 	@Test
 	void unsignedPaymentIsNotExecuted(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			AccExt acc = S.UI.A[0].Acc;
-			S.RQ.R_Put_Doc(S.Id, payment(S, "17", 100));
+			S.RQ.R_Put_Doc(S.Id, S.payment("17", 100));
 			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, acc, 0, 3);
 			PayOps.send(S.RQ, S.Id, D, code -> 0);
 			assertNotEquals(0, D[0].Reserv);
@@ -112,9 +79,9 @@ class RequestListPaymentsTest {
 	// R_GetDocsN 4..4).
 	@Test
 	void deletedPaymentMovesToDeletedList(@TempDir Path tmp) throws Exception {
-		try (StubSession S = session(tmp)) {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			AccExt acc = S.UI.A[0].Acc;
-			S.RQ.R_Put_Doc(S.Id, payment(S, "18", 700));
+			S.RQ.R_Put_Doc(S.Id, S.payment("18", 700));
 			PayOps.delete(S.RQ, S.Id, S.RQ.R_GetDocsN(S.Id, acc, 0, 3));
 			assertNull(S.RQ.R_GetDocsN(S.Id, acc, 0, 3));
 			DocumentV[] L = S.RQ.R_GetDocsN(S.Id, acc, 4, 4);
@@ -129,8 +96,8 @@ class RequestListPaymentsTest {
 	void printedFormSavedAsPdf(@TempDir Path tmp) throws Exception {
 		Path font = Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf");
 		org.junit.jupiter.api.Assumptions.assumeTrue(Files.exists(font), "a monospaced TTF font");
-		try (StubSession S = session(tmp)) {
-			S.RQ.R_Put_Doc(S.Id, payment(S, "19", 123456));
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
+			S.RQ.R_Put_Doc(S.Id, S.payment("19", 123456));
 			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, S.UI.A[0].Acc, 0, 3);
 			Path wd = Files.createDirectories(tmp.resolve("wd"));
 			Files.createDirectories(wd.resolve("System"));

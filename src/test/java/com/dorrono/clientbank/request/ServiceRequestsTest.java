@@ -2,10 +2,8 @@ package com.dorrono.clientbank.request;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import Vega.AccExt;
 import Vega.StubSession;
 import Vega.TConv;
-import Vega.UserInfo;
 
 import com.dorrono.clientbank.utilx_ru.MyFile;
 import com.dorrono.clientbank.utilx_ru.UTT;
@@ -35,7 +33,6 @@ class ServiceRequestsTest {
 	@Test
 	void userInfoIsTheRegisteredOwner(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "100")) {
-			UTT.UI = S.UI;
 			Map<String, String> M = S.RQ.readUserInfo(new String(S.Id), S.UI.A[0].Acc);
 			assertEquals("Petrenko P.P.", M.get("FIO"));
 		}
@@ -50,8 +47,7 @@ class ServiceRequestsTest {
 			new java.util.Random(5).nextBytes(logo);
 			new File(S.bank.dir, "files").mkdirs();
 			Files.write(new File(S.bank.dir, "files/logo.jpg").toPath(), logo);
-			UserInfo UI = S.RQ.R_Reg(S.Id, 0, S.keys, "test", "17", "Linux", 0, new AccExt(), 0, 0, "0", false, "", 0);
-			assertEquals(UTT.getHashFromByteArray(logo, logo.length)[0], UI.logoH);
+			assertEquals(UTT.getHashFromByteArray(logo, logo.length)[0], S.reg().logoH);
 
 			MyFile[] F = S.RQ.R_OpFiles(S.Id, new MyFile[] {new MyFile("logo.jpg", 0), new MyFile("none.txt", 0)});
 			assertArrayEquals(logo, UTT.DecompressByteArrayToByteA(F[0].data, 0));

@@ -20,39 +20,15 @@ import org.junit.jupiter.api.io.TempDir;
 
 class StatementRequestsTest {
 
-	/** A payment from the client's account as NewPayT builds it. */
-	private static DocumentV payment(StubSession S, String n, long sum) {
-		DocumentV D = new DocumentV();
-		D.Cli.Acc = S.UI.A[0].Acc.Acc;
-		D.Val = S.UI.A[0].Acc.Val;
-		D.Sub = S.UI.A[0].Acc.Sub;
-		D.FillCli(S.UI);
-		D.Cor.Name = "TOV Postachalnyk";
-		D.Cor.Okpo = "14360570";
-		D.Cor.Acc = "26002000000002";
-		D.Cor.Mfo = "300001";
-		D.Cor.Bank = "AT Inshyi bank";
-		D.Ndoc = n;
-		D.Sum = String.valueOf(sum);
-		D.Np = "Oplata za tovar " + n;
-		D.RDate = new Vega.VtDt(new Date());
-		D.TypeDoc = 1;
-		return D;
-	}
-
 	// Two payments put, signed and sent as the client does (R_Put_Doc, PayOps.sign and send) are
 	// executed by the bank: today's statement lists them and closes with the balance less their
 	// sums, the saldo turnover is their sum, and the register of sent documents lists both.
 	@Test
 	void sentPaymentsShowInTodaysStatementAndRegister(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
-			UTT.UI = S.UI;
-			UTT.Id = S.Id;
-			UTT.SelectedAccount = 0;
-			S.UI.A[0].Okpo = "14360570";
 			AccExt acc = S.UI.A[0].Acc;
-			assertNotNull(S.RQ.R_Put_Doc(S.Id, payment(S, "101", 10000)));
-			assertNotNull(S.RQ.R_Put_Doc(S.Id, payment(S, "102", 2550)));
+			assertNotNull(S.RQ.R_Put_Doc(S.Id, S.payment("101", 10000)));
+			assertNotNull(S.RQ.R_Put_Doc(S.Id, S.payment("102", 2550)));
 			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, acc, 0, 3);
 			PayOps.sign(S.RQ, S.V, S.Id, D, S.UI.A[0].NSign);
 			assertNotNull(PayOps.send(S.RQ, S.Id, D, code -> 0));

@@ -3,13 +3,9 @@ package com.dorrono.clientbank.ui;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Vega.AccExt;
-import Vega.BankKit;
-import Vega.ChkKey;
 import Vega.DocumentV;
-import Vega.IBANtools;
 import Vega.StubSession;
 
-import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.filelib.XPort;
 
 import java.io.File;
@@ -22,36 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ImportPayTest {
 
-	private static final String MFO = "380645";
-
-	/** A payment to a correspondent of the bank as NewPayT builds it (IBAN, valid OKPO). */
-	private static DocumentV payment(StubSession S, String n, long sum) {
-		String acc = "26009000000777";
-		char c = ChkKey.ChkAcc(acc, MFO);
-		if (c != ' ') acc = acc.substring(0, 4) + c + acc.substring(5);
-		DocumentV D = new DocumentV();
-		D.Cli.Acc = S.UI.A[0].Acc.Acc;
-		D.Val = S.UI.A[0].Acc.Val;
-		D.FillCli(S.UI);
-		D.Cor.Name = "ТОВ Постачальник";
-		D.Cor.Okpo = "14360570";
-		D.Cor.Acc = acc;
-		D.Cor.Mfo = MFO;
-		D.Cor.Iban = IBANtools.GetIBAN(MFO, acc, BankKit.IbanCRC(MFO, acc));
-		D.Cor.Bank = "Bank stand-in";
-		D.Ndoc = n;
-		D.Sum = String.valueOf(sum);
-		D.Np = "Оплата за товар " + n;
-		return D;
-	}
-
 	private static ImportPay session(StubSession S, Path wd) throws Exception {
-		UTT.UI = S.UI;
-		UTT.Id = S.Id;
-		UTT.SelectedAccount = 0;
-		S.UI.A[0].Okpo = "14360570"; // the client's code, signed with the payment
-		// the stand-in (Bank.VERSION 320) answers R_Put_Doc only in the protocol of version 355 on
-		Vega.UserInfo.Version = 523;
 		Files.copy(Paths.get("001_com/workdir/XPort.ini"), wd.resolve("XPort.ini"));
 		return new ImportPay(S.RQ, S.V, S.Id, S.UI, wd.toString() + File.separator);
 	}
@@ -63,7 +30,7 @@ class ImportPayTest {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			ImportPay IP = session(S, tmp);
 			AccExt acc = S.UI.A[0].Acc;
-			assertNotNull(S.RQ.R_Put_Doc(S.Id, payment(S, "7", 12345)));
+			assertNotNull(S.RQ.R_Put_Doc(S.Id, S.payment("7", 12345)));
 			DocumentV[] L = S.RQ.R_GetDocsN(S.Id, acc, 0, 3);
 			assertEquals(1, L.length);
 
@@ -94,7 +61,7 @@ class ImportPayTest {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			ImportPay IP = session(S, tmp);
 			String fn = tmp.resolve("in.dbf").toString();
-			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {payment(S, "1", 10000), payment(S, "2", 2500)}, null);
+			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {S.payment("1", 10000), S.payment("2", 2500)}, null);
 			DocumentV[] D = IP.Send(IP.Sign(IP.Put(IP.Read(fn))));
 			assertEquals(2, D.length, IP.err.toString());
 			assertEquals(5, D[0].Status());
@@ -108,7 +75,7 @@ class ImportPayTest {
 	void recordWithBadOkpoIsRefused(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			ImportPay IP = session(S, tmp);
-			DocumentV d = payment(S, "3", 100);
+			DocumentV d = S.payment("3", 100);
 			d.Cor.Okpo = "14360571";
 			String fn = tmp.resolve("bad.dbf").toString();
 			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {d}, null);

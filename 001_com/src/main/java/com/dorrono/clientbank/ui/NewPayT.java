@@ -458,7 +458,7 @@ public class NewPayT extends JDialog {
 		} catch (Verr E) {
 			client_r.wLog.Write("NewPayT R_GetNdoc e=" + E.toString());
 		} catch (Exception e) {
-			System.out.println("NewPayT setNdoc e=" + e);
+			client_r.wLog.Write("NewPayT setNdoc e=" + e);
 		}
 	}
 

@@ -977,7 +977,8 @@ class SpravControl {
 		if (R == null) return;
 		busy(true);
 		try {
-			if (mode != 2 && !UTT.x509mode) R.Sign(UTT.Id, client_r.VV, 1);
+			if (mode != 2 && UTT.x509mode) R.SignDoc(UTT.Id, client_r.RQ.getCert(), client_r.RQ.getPrivateKey());
+			else if (mode != 2) R.Sign(UTT.Id, client_r.VV, 1);
 			Integer id = client_r.RQ.requestRegOp(R, mode);
 			client_r.wLog.Write("requestRegOp op=" + mode + " id=" + id);
 			busy(false);

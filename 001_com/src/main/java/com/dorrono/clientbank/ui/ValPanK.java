@@ -672,7 +672,7 @@ public class ValPanK extends JPanel {
 		int bad = 0;
 		for (int i = 0; i < docs.length; i++) {
 			try {
-				String s = docs[i].SignDoc(UTT.Id, client_r.VV, null, null);
+				String s = docs[i].SignDoc(UTT.Id, client_r.VV, client_r.RQ.getCert(), client_r.RQ.getPrivateKey());
 				if (s == null || s.isEmpty()) {
 					bad++;
 					continue;

@@ -886,8 +886,8 @@ public class client_r {
 		ACCPan.lb_OstWait.setText(UTT.getSumFromStr(A.SummaC, th, "."));
 		ACCPan.lb_Overdraft.setText(UTT.getSumFromStr(A.Over, th, "."));
 		long over = SumToLong(A.Over);
-		ACCPan.lb_Over_Vip.setText(UTT.getSumFromStr(LongToSum(SumToLong(A.Summa) + over), th, "."));
-		ACCPan.lb_Over_Nepr.setText(UTT.getSumFromStr(LongToSum(SumToLong(A.SummaC) + over), th, "."));
+		ACCPan.lb_Over_Vip.setText(UTT.getSumFromStr(String.valueOf(SumToLong(A.Summa) + over), th, "."));
+		ACCPan.lb_Over_Nepr.setText(UTT.getSumFromStr(String.valueOf(SumToLong(A.SummaC) + over), th, "."));
 		ACCPan.setVisLb(over != 0);
 		ACCPan.lbOstNewDate.setText(A.SumDate.toString());
 		ACCPan.viewForCard(ind);
@@ -900,10 +900,6 @@ public class client_r {
 		} catch (Exception e) {
 			return 0;
 		}
-	}
-
-	private static String LongToSum(long k) {
-		return String.valueOf(k);
 	}
 
 	/** R_ViewAcc for one account, then the date of its balance at the start of the day. */
@@ -1202,13 +1198,6 @@ public class client_r {
 
 	/** Wires the hryvnia payments: PayPanK, NewPayT, printing. */
 	private void wirePayments() {
-		// the bank's MFO decides the functions offered (FunctionalInfo: saving of the printed forms)
-		if (UTT.UI != null) {
-			try {
-				com.dorrono.clientbank.info.FunctionalInfo.getInstance().setCurrentMFO(Integer.valueOf(UTT.UI.Mfo.trim()));
-			} catch (NumberFormatException e) {
-			}
-		}
 		if (new2pay != null) {
 			new2pay.btBRC.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -1600,16 +1589,20 @@ public class client_r {
 		}
 		final int tb = tab;
 		T.taa.getColumnModel().getColumn(0).setCellRenderer(new PayMarkRenderer());
-		T.taa.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
-				PayClick(tb, e);
-			}
-		});
-		T.taa.getSelectionModel().addListSelectionListener(new javax.swing.event.ListSelectionListener() {
-			public void valueChanged(javax.swing.event.ListSelectionEvent e) {
-				if (!e.getValueIsAdjusting()) PayDetail(tb);
-			}
-		});
+		// CreateTable* keep the table when the length stays: its listeners are added once
+		if (PayWired[tab] != T) {
+			PayWired[tab] = T;
+			T.taa.addMouseListener(new MouseAdapter() {
+				public void mouseClicked(MouseEvent e) {
+					PayClick(tb, e);
+				}
+			});
+			T.taa.getSelectionModel().addListSelectionListener(new javax.swing.event.ListSelectionListener() {
+				public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+					if (!e.getValueIsAdjusting()) PayDetail(tb);
+				}
+			});
+		}
 		P.CountSelected(D, L, T.taa);
 		if (n > 0) {
 			T.taa.setRowSelectionInterval(0, 0);
@@ -1618,6 +1611,9 @@ public class client_r {
 		P.validate();
 		P.repaint();
 	}
+
+	/** The table of each tab whose mouse and selection are wired (PayFill). */
+	private final TableNK[] PayWired = new TableNK[3];
 
 	/** Column 0 shows the mark as a check box. */
 	static class PayMarkRenderer extends javax.swing.JCheckBox implements javax.swing.table.TableCellRenderer {

@@ -1,6 +1,5 @@
 package com.dorrono.clientbank.utilx_ru;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
@@ -15,7 +14,7 @@ public class RBase64 {
 	}
 
 	public static String byteArrayToBase64(byte[] b) {
-		return new String(byteArrayToBase64inBytes(b, 0, b.length), StandardCharsets.US_ASCII);
+		return Base64.getEncoder().encodeToString(b);
 	}
 
 	public static byte[] byteArrayToBase64inBytes(byte[] b) {

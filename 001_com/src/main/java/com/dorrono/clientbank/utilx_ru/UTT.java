@@ -11,6 +11,8 @@ import Vega.ValName;
 import Vega.Vega_2;
 import Vega.d_to_w;
 
+import com.dorrono.service.x509.parcers.Encoder;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Desktop;
@@ -106,11 +108,14 @@ public class UTT {
 	public static String BF = "";
 	public static String firmSunPath = "";
 	public static String AProc = System.getProperty("os.arch", "");
-	public static String SjavaVer = javaSpec();
+	public static String SjavaVer = System.getProperty("java.specification.version", "");
 	public static String vers = "";             // version text shown in the title of the registrator
 	public static boolean flag353575 = false;
 
-	public static boolean demo = false;         // the client runs with the demonstration key/data
+	// Demonstration build: a property of the build, as the interface language is (engVer, rusVer);
+	// no key, server answer or setting marks it. This is the full build (MapperFactory gives
+	// UserMapperXml, not the demo UserMapperTest), so it stays false here.
+	public static boolean demo = false;
 	public static boolean offline = false;
 	public static boolean is_loading = false;   // true once the user data is loaded
 	public static boolean isExe = false;
@@ -133,7 +138,8 @@ public class UTT {
 	public static int periodDates = 365;        // longest period (days) of a request or a budget
 	public static int rezultCheckDates = 0;
 	public static long MultiClickThreshhold = 1000L;    // ms; a second click on a button within it is ignored
-	// server versions (UserInfo.Version) from which RequestList uses the newer requests
+	// server versions (UserInfo.Version) from which RequestList uses the newer requests (GetDocs
+	// Type 27, GetDops Type 29); the code gives no exact version, 560 is a choice
 	public static short newGlobalGetDocCservVer = 560;
 	public static short newOpDopCservVer = 560;
 
@@ -155,11 +161,6 @@ public class UTT {
 			"Апаратний ключ RSA", "Апаратний ключ JCA", "Апаратний ключ PLC", "Апаратний ключ AVS"};
 
 	private static final Random RND = new Random();
-
-	private static String javaSpec() {
-		String v = System.getProperty("java.specification.version", "");
-		return v;
-	}
 
 	//------------------------------------------------------------------------------------------
 	// Product / session queries
@@ -187,10 +188,13 @@ public class UTT {
 
 	public static boolean isEvrobank() { return bankNameHas("ЄВРОБАНК", "ЕВРОБАНК", "EUROBANK"); }
 
-	/** Prefix of a retN answer: the document was accepted and confirmed by the first CA signature. */
+	/**
+	 * Prefixes of a retN answer to sending (PPacDoc op 3/5, PPacDop) after which neither the
+	 * pictures of a confirmation code nor the documents follow (RequestList). The bank's real
+	 * values are not known from the code; these are placeholders.
+	 */
 	public static String getCA1() { return "CA1"; }
 
-	/** Prefix of a retN answer: the document was accepted and confirmed by the second CA signature. */
 	public static String getCA2() { return "CA2"; }
 
 	/** Heading of a service letter: user, bank and client program data. */
@@ -216,14 +220,13 @@ public class UTT {
 	public static void clearSBUT() { SBUT.delete(0, SBUT.length()); }
 
 	/**
-	 * Card expiry date as sent to the server: "MM/YY" or "MMYY" as typed becomes "MMYY".
+	 * Card end date as sent to the server (R_Balance, R_CardExtract): the digits of
+	 * CardInfo.endDate "dd/mm/yyyy", i.e. "ddmmyyyy".
 	 */
 	public static String getDataForCard(String expDate) {
 		StringBuilder SB = new StringBuilder();
 		for (char c : expDate.toCharArray()) if (TConv.isDigit(c)) SB.append(c);
-		String s = SB.toString();
-		if (s.length() == 6) s = s.substring(0, 2) + s.substring(4);   // MMYYYY
-		return s;
+		return SB.toString();
 	}
 
 	//------------------------------------------------------------------------------------------
@@ -414,11 +417,7 @@ public class UTT {
 	}
 
 	/** Upper-case hex of b, two digits per byte. */
-	public static String getHexString2(byte[] b) {
-		StringBuilder SB = new StringBuilder(b.length * 2);
-		for (byte x : b) SB.append(TConv.HexDig((x >> 4) & 15)).append(TConv.HexDig(x & 15));
-		return SB.toString();
-	}
+	public static String getHexString2(byte[] b) { return Encoder.byteArrayToHex(b); }
 
 	public static int getIRND() { return RND.nextInt() & 0x7FFFFFFF; }
 
@@ -431,11 +430,8 @@ public class UTT {
 	//------------------------------------------------------------------------------------------
 	// Code page, hashes, compression
 
-	/** Writes s into b in the bank's 8-bit code page, one byte per character, at most b.length. */
-	public static void UNICODEtoASCII(String s, byte[] b) {
-		int l = Math.min(s.length(), b.length);
-		for (int i = 0; i < l; i++) b[i] = TConv.U2A(s.charAt(i));
-	}
+	/** Writes s into b in the bank's 8-bit code page, one byte per character, blank-padded to b.length. */
+	public static void UNICODEtoASCII(String s, byte[] b) { TConv.Str2BLsp(b, 0, s, b.length); }
 
 	/** Reads l bytes of the bank's 8-bit code page from b at off; the text keeps its blanks. */
 	public static String ASCIItoUNICODE(byte[] b, int off, int l) { return TConv.B2Strsp(b, off, l); }
@@ -766,8 +762,12 @@ public class UTT {
 		File dst = new File(checkEndPath(workDir) + lib);
 		if (!force) {
 			if (dst.exists()) return true;
-			for (String cp : System.getProperty("java.class.path", "").split(File.pathSeparator))
-				if (new File(cp).getName().equalsIgnoreCase(lib)) return true;
+			// on the class path also under a versioned name ("jxl-2.6.12.jar" for "jxl.jar")
+			String base = lib.toLowerCase().replaceFirst("\\.jar$", "");
+			for (String cp : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
+				String n = new File(cp).getName().toLowerCase();
+				if (n.equals(lib.toLowerCase()) || (n.startsWith(base + "-") && n.endsWith(".jar"))) return true;
+			}
 		}
 		try (InputStream in = UTT.class.getClassLoader().getResourceAsStream(lib)) {
 			if (in == null) throw new IOException("no resource " + lib);

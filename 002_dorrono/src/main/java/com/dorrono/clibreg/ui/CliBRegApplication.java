@@ -541,7 +541,7 @@ public class CliBRegApplication {
     private Properties cfgP = new Properties();
     private String Pass = "";
 
-    private Properties PR = new Properties();
+    private Properties PR = new Properties(); // Registrator properties
   
   /**
    * Builds the step-1 panel: server or MFO choice, work mode, proxy button and help text. It
@@ -2349,10 +2349,6 @@ public class CliBRegApplication {
 	}
 
     /**
-     * Turns the flash-drive label, the directory field and its browse button on or off together,
-     * so the label never looks active while the path cannot be edited.
-     */
-    /**
      * The key folder must lie on a flash drive, not on the system disk. Not checked when the keys
      * are only prepared (lb33), because the folder is not used then.
      */
@@ -2381,6 +2377,10 @@ public class CliBRegApplication {
         return true;
     }
 
+    /**
+     * Turns the flash-drive label, the directory field and its browse button on or off together,
+     * so the label never looks active while the path cannot be edited.
+     */
     private void pathEnable(boolean mode){
        lb4_.   setEnabled(mode);
        tfDir.  setEnabled(mode);
@@ -5563,6 +5563,6 @@ System.out.println("btBackClick() MyIdx="+MyIdx);
 
     public JFrame getMFrame() {
         return MFrame;
-    } // Registrator properties
+    }
 
 }

@@ -19,15 +19,12 @@ class ClientKeysTest
 	@Test
 	void keysJoinTheFirmNamedByOkpo(@TempDir Path tmp) throws Exception
 	{
-		RegSession S = new RegSession(tmp.resolve("bank").toFile());
-		try {
-			String keys = tmp.resolve("keys").toString() + "/";
-			new File(keys).mkdirs();
+		try (RegSession S = new RegSession(tmp)) {
 			S.RQ.R_FarReg2(S.UID, RegSession.firm("TOV Test", "12345678", 1),
 					new AccInfo[] { RegSession.account("TOV Test", "12345678", "UA813806450000026000000000010", 1) },
-					new NewUser[] { S.key(keys, 0, "Director Petrenko P.P.", "secret12", 1) });
+					new NewUser[] { S.key(S.keys, 0, "Director Petrenko P.P.", "secret12", 1) });
 
-			NewUser U = S.key(keys, 1, "Accountant Ivanenko I.I.", "secret34", 2);
+			NewUser U = S.key(S.keys, 1, "Accountant Ivanenko I.I.", "secret34", 2);
 			AccInfo F = RegSession.firm("TOV Test", "12345678", 0);
 			F.Reserved = "1";
 			AccInfo[] A = { new AccInfo() };
@@ -40,9 +37,7 @@ class ClientKeysTest
 			assertEquals(2, S.bank.users(IdC).size());
 			assertEquals(1, S.bank.accounts(IdC).size());
 			assertArrayEquals(U.CS, S.bank.user("IP000002").CS);
-			assertEquals(1, new File(tmp.resolve("bank").toFile(), "firm").list().length);
-		} finally {
-			S.stop();
+			assertEquals(1, new File(S.bank.dir, "firm").list().length);
 		}
 	}
 }

@@ -15,13 +15,10 @@ class MobilePlaceSmsTest
 	@Test
 	void smsRequestReachesTheBank(@TempDir Path tmp) throws Exception
 	{
-		RegSession S = new RegSession(tmp.resolve("bank").toFile());
-		try {
+		try (RegSession S = new RegSession(tmp)) {
 			S.RQ.R_SendSMS("380501234567", "Андроїд смартфон");
 			String log = new String(Files.readAllBytes(tmp.resolve("bank/sms.log")), StandardCharsets.UTF_8);
 			assertTrue(log.contains("380501234567 Андроїд смартфон"), log);
-		} finally {
-			S.stop();
 		}
 	}
 }

@@ -18,8 +18,7 @@ class PrintPreparedCertificateTest
 	@Test
 	void bindingCodeGivesTheKeyAndRequestNumber(@TempDir Path tmp) throws Exception
 	{
-		RegSession S = new RegSession(tmp.resolve("bank").toFile());
-		try {
+		try (RegSession S = new RegSession(tmp)) {
 			NewUser U = S.key(null, 0, "Director Petrenko P.P.", "", 1);
 			int kp = S.RQ.R_FarReg2(S.UID, RegSession.firm("TOV Mobile", "12345684", 1),
 					new AccInfo[] { RegSession.account("TOV Mobile", "12345684", "UA753806450000026000000000021", 1) },
@@ -30,8 +29,6 @@ class PrintPreparedCertificateTest
 			assertEquals(17, CS.length);
 			assertEquals(S.UID, CS[16]);
 			assertArrayEquals(S.bank.user("IP000001").CS, java.util.Arrays.copyOf(CS, 16));
-		} finally {
-			S.stop();
 		}
 	}
 }

@@ -5,6 +5,7 @@ import com.dorrono.service.vega.utilx_ru.OwnerData;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.nio.file.Path;
 
 import Vega.NewUser;
 import Vega.Vega_2;
@@ -15,8 +16,9 @@ import stub.bank.BankServer;
  * The registrator's session as CliBRegApplication opens it (ConnectToDataBase, GetID, GetCFG,
  * IdentifyID), against the stand-in bank started in-process and reached through the proxy
  * setting, as the registrator reaches it; the bank table's host is only named in the request line.
+ * The bank keeps its files in tmp/bank, keys go to tmp/keys/. Close it to stop the server.
  */
-class RegSession
+class RegSession implements AutoCloseable
 {
 	final Bank bank;
 	final BankServer server;
@@ -26,10 +28,13 @@ class RegSession
 	final int UID;
 	final byte[] Id;
 	final int port;
+	final String keys;
 
-	RegSession(File dir) throws Exception
+	RegSession(Path tmp) throws Exception
 	{
-		bank = new Bank(dir);
+		keys = tmp.resolve("keys").toString() + File.separator;
+		new File(keys).mkdirs();
+		bank = new Bank(tmp.resolve("bank").toFile());
 		server = new BankServer(bank);
 		port = server.start(0);
 		SR.IPS = "www.demo-host.example";
@@ -47,7 +52,8 @@ class RegSession
 		V.Open(cfg);
 	}
 
-	void stop()
+	@Override
+	public void close()
 	{
 		server.stop();
 	}
@@ -60,7 +66,7 @@ class RegSession
 		U.Psw = psw;
 		U.NSign = nSign;
 		new java.security.SecureRandom().nextBytes(U.RK);
-		U.OD = ownerData(name);
+		U.OD = ownerData();
 		if (keyDir != null) {
 			U.UID = UID + i + 1;
 			V.CreateKey(keyDir, U);
@@ -92,26 +98,18 @@ class RegSession
 		return A;
 	}
 
-	// OwnerData is the owner dialog (a JDialog); made here without a window, its fields filled as
-	// checkFields leaves them on Ok.
-	static OwnerData ownerData(String name) throws Exception
+	// OwnerData is the owner dialog (a JDialog, which cannot be made headless); made here without
+	// running a constructor, so its field initialisers do not run either: the fields the requests
+	// send (Request.SaveOD, the key's block text) are filled as checkFields leaves them on Ok.
+	static OwnerData ownerData() throws Exception
 	{
 		Constructor<?> c = sun.reflect.ReflectionFactory.getReflectionFactory()
 				.newConstructorForSerialization(OwnerData.class, Object.class.getDeclaredConstructor());
 		OwnerData OD = (OwnerData) c.newInstance();
-		OD.StfFam = name;
-		OD.StfName = "Petro";
-		OD.StfOtch = "Petrovych";
 		OD.StfInn = "1234567890";
-		OD.StfDolzhnost = "Director";
 		OD.StfBlock = "";
-		OD.StfPrim = "";
-		OD.StfNumDog = "15";
-		OD.StfDoc = "passport";
 		OD.StfSerija = "AA";
 		OD.StfNumber = "123456";
-		OD.StfKV = "Kyiv";
-		OD.StfDate = "01/02/2010";
 		OD.StfEMail = "";
 		OD.StfPhone = "";
 		OD.StfIp = "";

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import Vega.NewUser;
+import Vega.StubSession;
 import Vega.UserInfo;
 import Vega.Vega_2;
 import com.dorrono.clientbank.request.RequestList;
@@ -23,13 +24,10 @@ class RegisterClientPlaceTest
 	@Test
 	void registeredFirmIsHeldWithItsAccountsAndKeys(@TempDir Path tmp) throws Exception
 	{
-		RegSession S = new RegSession(tmp.resolve("bank").toFile());
-		try {
+		try (RegSession S = new RegSession(tmp)) {
 			assertEquals(3, S.RQ.R_ValName(S.Id).length);
-			String keys = tmp.resolve("keys").toString() + "/";
-			new File(keys).mkdirs();
-			NewUser U = S.key(keys, 0, "Director Petrenko P.P.", "secret12", 1);
-			assertTrue(new File(keys + U.sUID + ".key").exists());
+			NewUser U = S.key(S.keys, 0, "Director Petrenko P.P.", "secret12", 1);
+			assertTrue(new File(S.keys + U.sUID + ".key").exists());
 			AccInfo F = RegSession.firm("TOV Test", "12345678", 2);
 			AccInfo[] A = { RegSession.account("TOV Test", "12345678", "UA813806450000026000000000010", 1),
 					RegSession.account("TOV Test", "12345678", "UA753806450000026000000000021", 2) };
@@ -44,23 +42,12 @@ class RegisterClientPlaceTest
 			assertArrayEquals(U.CS, S.bank.user("IP000001").CS);
 
 			// the client bank logs in with that key and sees the accounts
-			com.dorrono.clientbank.request.SendRecv C = new com.dorrono.clientbank.request.SendRecv(6000);
-			C.flHTTP = true;
-			C.IPS = "127.0.0.1";
-			C.portS = S.port;
-			C.setClientID(RequestList.NOId.clone());
-			C.TypeOfPackage = 107;
-			byte[] conf = C.Transfer(RequestList.NOId.clone(), 8, true);
-			C.TypeOfPackage = 105;
-			Vega_2 V = new Vega_2(C, keys + U.sUID + ".key", null);
-			V.Open(conf);
-			byte[] Id = V.FirstRegN(keys, "secret12");
+			Vega_2 V = StubSession.connect(S.port, S.keys + U.sUID + ".key");
+			byte[] Id = V.FirstRegN(S.keys, "secret12");
 			assertEquals(0, V.LoadSecKey("secret12", new byte[8]));
-			UserInfo UI = new RequestList(V).R_Registr(Id, 0, keys);
+			UserInfo UI = new RequestList(V).R_Registr(Id, 0, S.keys);
 			assertEquals(2, UI.NumAccs);
 			assertEquals("26000000000021", UI.A[1].Acc.Acc);
-		} finally {
-			S.stop();
 		}
 	}
 }

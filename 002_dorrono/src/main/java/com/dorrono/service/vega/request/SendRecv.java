@@ -54,7 +54,7 @@ public class SendRecv extends com.dorrono.clientbank.request.SendRecv implements
 		super(bytesAvailableA);
 	}
 
-	/** Vega_2 and its RequestList send through this; the registrator's own transport carries them. */
+	/** Request.GetAns sends through Vega_2.SR (typed as 001's SendRecv); the registrator's own transport carries the packet. */
 	@Override
 	public byte[] Transfer(byte[] Snd, int SndLen, boolean modeBase64) {
 		return Transfer(Snd, SndLen);
