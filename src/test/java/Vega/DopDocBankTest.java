@@ -31,7 +31,8 @@ class DopDocBankTest {
 	}
 
 	// The form comes from the bank (R_GetFile); a payment is put (R_PutDop), signed with the key and
-	// stored (R_UpdDop), sent (PPacDop op 3), listed among the unposted in posting, and printed.
+	// stored (R_UpdDop), sent (PPacDop op 3) and executed at once (account debited), listed among
+	// the posted, and printed.
 	@Test
 	void paymentIsSignedSentListedAndPrinted(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26002000000002", "500000")) {
@@ -45,11 +46,14 @@ class DopDocBankTest {
 			S.RQ.R_UpdDop(S.Id, D, acc);
 			assertEquals("2", S.RQ.PPacDop(S.Id, new DopDoc[] { D }, acc, 3, 0).trim());
 			assertEquals(0, D.Reserv);
-			assertEquals(2, D.Status());
+			assertEquals(5, D.Status());
+			assertEquals("375000", S.bank.accounts(S.bank.firmOf("IP000001")).get(0).Summa);
 
-			DopDoc[] L = S.RQ.R_GetDopsN(S.Id, acc, F, 0, 3, 3);
+			assertNull(S.RQ.R_GetDopsN(S.Id, acc, F, 0, 3, 3));
+			java.util.Date today = new java.util.Date();
+			DopDoc[] L = S.RQ.R_GetDopsP(S.Id, acc, F, today, today, (short) 1);
 			assertEquals(1, L.length);
-			assertEquals(2, L[0].Status());
+			assertEquals(5, L[0].Status());
 			assertNotNull(L[0].IsSigned(1));
 			assertEquals("Acme GmbH", L[0].Value[F.Find("RcvName")]);
 			String out = tmp.resolve("dop.html").toString();

@@ -400,9 +400,21 @@ public class BankServer
 	{
 		if (a.length < 2) {
 			System.out.println("usage: java stub.bank.BankServer <port> <dataDir>");
+			System.out.println("       java stub.bank.BankServer credit <dataDir> <account> <sum in kopecks>");
 			return;
 		}
 		Bank b = new Bank(new File(a[1]));
+		if (a[0].equals("credit") && a.length == 4) {
+			// money arriving from outside the bank: the account's balance grows by the sum
+			String[] F = new File(b.dir, "firm").list();
+			for (String IdC : F == null ? new String[0] : F)
+				if (PayHandlers.move(b, IdC, a[2], "980", Long.parseLong(a[3]))) {
+					System.out.println("credited " + a[2] + " of client " + IdC);
+					return;
+				}
+			System.out.println("no account " + a[2]);
+			return;
+		}
 		BankServer S = new BankServer(b);
 		int port = S.start(Integer.parseInt(a[0]));
 		System.out.println("bank stand-in on 127.0.0.1:" + port + ", data " + b.dir.getAbsolutePath());

@@ -135,10 +135,17 @@ class CurrencyHandlers
 							for (int n = 0; n < acc.NSign; n++)
 								if (!isSigned(old, n))
 									throw new Fail(E_NOSIGN, "signature " + (n + 1) + " is missing");
-							new VtDt(Bank.today().D).Save(old, dl(old) + 6);
+							// executed at once, as the bank does with hryvnia payments: money enough
+							// (balance and overdraft), the account debited, the document posted today
+							long sum = sum(old);
+							if (PayHandlers.kop(acc.Summa) + PayHandlers.kop(acc.Over) < sum)
+								throw new Fail(PayHandlers.R_BAD, PayHandlers.NO_FUNDS);
+							new VtDt(ST_POSTED).Save(old, dl(old) + 6);
+							Bank.today().Save(old, dl(old) + 8);
 							TConv.I2B(old, dl(old) + 20 + 16, new VtTm(new java.util.Date()).T);
+							PayHandlers.move(b, IdC, A.Acc, A.Val, -sum);
 							save(f, x, old);
-							b.log("server.log", "dop " + key(old) + " of " + IdC + " sent to the bank");
+							b.log("server.log", "dop " + key(old) + " of " + IdC + " sent to the bank and executed, " + sum);
 						} catch (Fail e) {
 							err = e.code;
 							old = Arrays.copyOfRange(x, 28, x.length);
@@ -175,6 +182,18 @@ class CurrencyHandlers
 		VtDt P = new VtDt();
 		P.Load(rec, dl(rec) + 6);
 		return P.D > 32 ? 2 : P.D;
+	}
+
+	/** Amount in kopecks (cents) of a payment of form 01 (field Sum, 15 characters after NDoc, DDate, PayAcc, Val); 0 for other forms. */
+	private static long sum(byte[] rec)
+	{
+		if (TConv.B2S(rec, dl(rec) + 4) != 1)
+			return 0;
+		try {
+			return new java.math.BigDecimal(TConv.B2Str(rec, 52, 15).trim().replace(',', '.')).movePointRight(2).longValue();
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	private static String key(byte[] rec)

@@ -711,7 +711,7 @@ public class ValPanK extends JPanel {
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		int bad = 0;
 		for (int i = 0; i < docs.length; i++) {
-			if (docs[i].Status() != 2) {
+			if (docs[i].Status() != 2 && docs[i].Status() != 5) {
 				client_r.wLog.Write("ValPanK toBank refused Reserv=" + docs[i].Reserv);
 				bad++;
 			}

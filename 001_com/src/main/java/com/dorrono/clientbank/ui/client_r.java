@@ -1055,6 +1055,13 @@ public class client_r {
 		String fn = dir + prefix;
 		if (MyCFG.cbNIDinExpFileN.isSelected() && UTT.Id != null) fn += "_" + new String(UTT.Id).trim();
 		fn += "_" + UTT.Date(new Date(), "");
+		// "Нарощувати існуючий файл автоекспорту": the auto-export (mode false) adds to the day's
+		// file; otherwise "Визначати унікальне ім'я" keeps an existing file and takes a new name
+		boolean add = !mode && dbf && MyCFG.cbAddInExpFile.isSelected() && new File(fn + ".dbf").exists();
+		if (!add && MyCFG.cbUniNumber.isSelected()) {
+			String ext = dbf ? ".dbf" : ".xls", f0 = fn;
+			for (int k = 1; new File(fn + ext).exists(); k++) fn = f0 + "_" + k;
+		}
 		try {
 			if (dbf) {
 				XPort xp = new XPort(MyCFGK.WorkingDirectory);
@@ -1065,7 +1072,21 @@ public class client_r {
 					return;
 				}
 				fn += ".dbf";
-				xp.ExportDbf(fn, docs, null);
+				// budget accounts: the article (BINUM) and, when the settings say so, its name (BINAME)
+				xp.prepareETypForBudget();
+				String[] IName = new String[docs.length];
+				for (int i = 0; i < docs.length; i++) {
+					IName[i] = "";
+					for (int k = 0; MyCFG.cbAddArtInExport.isSelected() && SpravPanK.BudgetDic != null
+							&& k < SpravPanK.BudgetDic.GetN(); k++)
+						if (SpravPanK.BudgetDic.L[k].Num == docs[i].Article) IName[i] = SpravPanK.BudgetDic.L[k].Name.trim();
+				}
+				if (add) {
+					xp.ExportDbf(fn + ".add", docs, IName);
+					boolean ok = DbfAppend(fn, fn + ".add");
+					new File(fn + ".add").delete();
+					if (!ok) throw new java.io.IOException("the fields of " + fn + " differ from XPort.ini");
+				} else xp.ExportDbf(fn, docs, IName);
 			} else if (xls) {
 				if (!UTT.copyLib(false, "jxl.jar", wLog, MFrame, MyCFGK.WorkingDirectory)) return;
 				fn += ".xls";
@@ -1091,6 +1112,22 @@ public class client_r {
 			if (mode) JOptionPane.showMessageDialog(MFrame, "Помилка експорту: " + e, " Експорт ",
 					JOptionPane.ERROR_MESSAGE);
 		}
+	}
+
+	/** Adds the records of DBF file add to DBF file fn; false when their fields differ. */
+	static boolean DbfAppend(String fn, String add) throws java.io.IOException {
+		byte[] A = java.nio.file.Files.readAllBytes(new File(fn).toPath()), B = java.nio.file.Files.readAllBytes(new File(add).toPath());
+		int ha = TConv.B2S(A, 8), ra = TConv.B2S(A, 10), na = TConv.B2I(A, 4), nb = TConv.B2I(B, 4);
+		if (ha != TConv.B2S(B, 8) || ra != TConv.B2S(B, 10)
+				|| !java.util.Arrays.equals(java.util.Arrays.copyOfRange(A, 32, ha), java.util.Arrays.copyOfRange(B, 32, ha)))
+			return false;
+		byte[] R = new byte[ha + (na + nb) * ra + 1];
+		System.arraycopy(A, 0, R, 0, ha + na * ra);
+		System.arraycopy(B, ha, R, ha + na * ra, nb * ra);
+		R[R.length - 1] = 0x1A;
+		TConv.I2B(R, 4, na + nb);
+		java.nio.file.Files.write(new File(fn).toPath(), R);
+		return true;
 	}
 
 	/** Compact main frame for 800x600 screens (called by PayPanK.setMySize). */
@@ -1432,12 +1469,14 @@ public class client_r {
 	private DocumentV[] PayDocs(int tab) {
 		if (tab == 0) return PayPan._GetWaitingDocs();
 		if (tab == 1) return PayPan.AcceptedDocs;
+		if (tab == 3) return PayPan.WaitingDocsW;
 		return PayPan.DelDocs;
 	}
 
 	private TableNK PayTable(int tab) {
 		if (tab == 0) return PayPan.tabb;
 		if (tab == 1) return PayPan.tabb_p;
+		if (tab == 3) return PayPan.tabbw;
 		return PayPan.tabb_d;
 	}
 
@@ -1555,6 +1594,7 @@ public class client_r {
 		int n = (D == null) ? 0 : D.length;
 		if (tab == 0) P.CreateTable(n);
 		else if (tab == 1) P.CreateTable_p(n);
+		else if (tab == 3) P.CreateTableW(n);
 		else P.CreateTable_d(n);
 		TableNK T = PayTable(tab);
 		// CreateTable* put the new table at slot 1 and leave the one before at slot 0 (where it
@@ -1566,16 +1606,17 @@ public class client_r {
 				if (C[i] instanceof TableNK && C[i] != T) par.remove(C[i]);
 			}
 		}
-		javax.swing.JLabel L = (tab == 0) ? P.lbSelected_w : (tab == 1) ? P.lbSelected_p : P.lbSelected_d;
+		javax.swing.JLabel L = (tab == 0) ? P.lbSelected_w : (tab == 1) ? P.lbSelected_p : (tab == 3) ? P.lbSelected_ww : P.lbSelected_d;
+		boolean w = (tab == 0 || tab == 3); // the approval table has the columns of the unposted one
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		boolean th = MyCFGK.sumWithPlaces.isSelected();
-		int c = (tab == 0) ? 2 : 0; // the unposted table has the client's account and name too
+		int c = w ? 2 : 0; // the unposted table has the client's account and name too
 		for (int i = 0; i < n; i++) {
 			DocumentV DD = D[i];
 			T.taa.setValueAt("false", i, 0);
-			P.FormForTable(UTT.UI, DD, i, A.NSign, T, (tab == 0) ? 10 : 8, tab != 0, UTT.Id);
+			P.FormForTable(UTT.UI, DD, i, A.NSign, T, w ? 10 : 8, !w, UTT.Id);
 			T.taa.setValueAt(" " + DD.Ndoc.trim(), i, 4);
-			if (tab == 0) {
+			if (w) {
 				T.taa.setValueAt(" " + (DD.Cli.Iban.trim().isEmpty() ? DD.Cli.Acc.trim() : DD.Cli.Iban.trim()), i, 5);
 				T.taa.setValueAt(" " + DD.Cli.Name.trim(), i, 6);
 			}
@@ -1613,7 +1654,7 @@ public class client_r {
 	}
 
 	/** The table of each tab whose mouse and selection are wired (PayFill). */
-	private final TableNK[] PayWired = new TableNK[3];
+	private final TableNK[] PayWired = new TableNK[4];
 
 	/** Column 0 shows the mark as a check box. */
 	static class PayMarkRenderer extends javax.swing.JCheckBox implements javax.swing.table.TableCellRenderer {
@@ -1636,11 +1677,13 @@ public class client_r {
 		if (r < 0) return;
 		if (T.taa.columnAtPoint(e.getPoint()) == 0 && e.getClickCount() == 1) {
 			T.taa.setValueAt("true".equals(String.valueOf(T.taa.getValueAt(r, 0)).trim()) ? "false" : "true", r, 0);
-			javax.swing.JLabel L = (tab == 0) ? PayPan.lbSelected_w : (tab == 1) ? PayPan.lbSelected_p : PayPan.lbSelected_d;
+			javax.swing.JLabel L = (tab == 0) ? PayPan.lbSelected_w : (tab == 1) ? PayPan.lbSelected_p
+					: (tab == 3) ? PayPan.lbSelected_ww : PayPan.lbSelected_d;
 			PayPan.CountSelected(PayDocs(tab), L, T.taa);
 			T.taa.repaint();
 		} else if (e.getClickCount() == 2) {
 			if (tab == 0) PayPan.btEdit_w.doClick();
+			else if (tab == 3) PayEdit(PayDocs(3)[PayIndex(T, r)], 2);
 			else if (tab == 1) PayPan.btView_p.doClick();
 			else PayPan.btView_d.doClick();
 		}
@@ -1651,6 +1694,7 @@ public class client_r {
 		PayPanK P = PayPan;
 		TableNK T = PayTable(tab);
 		if (T.taa.getSelectedRow() >= 0) T.pos_in_tabb = PayIndex(T, T.taa.getSelectedRow());
+		if (tab == 3) return; // the approval tab has no details area
 		if (tab == 0) P.setDataToDocArea(0, P.cbViewDocN, T, P.viewDocN, PayDocs(0));
 		else if (tab == 1) P.setDataToDocArea(1, P.cbViewDocP, T, P.viewDocP, PayDocs(1));
 		else P.setDataToDocArea(2, P.cbViewDocD, T, P.viewDocD, PayDocs(2));
@@ -1739,7 +1783,12 @@ public class client_r {
 
 	/** Signs the marked unposted documents with the user's key and stores the signatures at the bank. */
 	private void PaySign() {
-		DocumentV[] D = PayMarked(0);
+		PaySign(0);
+	}
+
+	/** The same for the unposted tab (0) or the approval tab (3, its list follows). */
+	private void PaySign(int tab) {
+		DocumentV[] D = PayMarked(tab);
 		if (D == null) return;
 		D = PayOps.unposted(D);
 		if (D.length == 0) {
@@ -1759,6 +1808,7 @@ public class client_r {
 			ShowVerr(E, "Підпис");
 		}
 		PayList(0, false);
+		if (tab == 3) ApprList();
 	}
 
 	private void PayUnsign() {
@@ -1781,7 +1831,11 @@ public class client_r {
 
 	/** Sends the marked documents to the bank (the picture keypad when the bank asks for the code). */
 	private void PaySend() {
-		DocumentV[] D = PayMarked(0);
+		PaySend(0);
+	}
+
+	private void PaySend(int tab) {
+		DocumentV[] D = PayMarked(tab);
 		if (D == null) return;
 		D = PayOps.unposted(D);
 		if (D.length == 0) {
@@ -1816,6 +1870,7 @@ public class client_r {
 			ShowVerr(E, "В проводку");
 		}
 		PayList(0, false);
+		if (tab == 3) ApprList();
 		if (PayPan.AcceptedDocs != null) PayList(1, false);
 		ViewAcc(UTT.SelectedAccount);
 	}
@@ -2015,6 +2070,12 @@ public class client_r {
 		// auto-sign monitoring (setting AutoSignMonitoring): the approval tab and its button
 		if (!UTT.offline) PayPan.addUtvSign(UTT.Id);
 		PayPan.btAutoSign.setVisible(MyCFGK.autoSign);
+		PayPan.btGetList_ww.addActionListener(new _TrEvent(11));
+		PayPan.btSignThird_ww.addActionListener(new _TrEvent(12));
+		PayPan.btToBank_ww.addActionListener(new _TrEvent(13));
+		PayPan.btPrint_ww.addActionListener(new _TrEvent(14));
+		PayPan.rbAllSelect_ww.addActionListener(new _TrEvent(15));
+		PayPan.rbNoSelect_ww.addActionListener(new _TrEvent(16));
 		// payroll project: the local relay of its requests to the bank
 		JMenu mZP = new JMenu("Зарплатний проект");
 		JMenuItem miZP = new JMenuItem("Запуск зарплатного проекту");
@@ -2074,7 +2135,52 @@ public class client_r {
 		case 10: // Запуск зарплатного проекту
 			StartZP();
 			break;
+		case 11: // вкладка "Затверджуючий підпис": Оновити список
+			ApprList();
+			break;
+		case 12: // Підпис №3
+			PaySign(3);
+			break;
+		case 13: // В проводку
+			PaySend(3);
+			break;
+		case 14: // Друк/Зберегти
+			PayPrint(3);
+			break;
+		case 15: // всі документи, зняти відмітки
+		case 16:
+			PayPan.PayPan_rbAllSelect(PayPan.WaitingDocsW, PayPan.tabbw, PayPan.lbSelected_ww, j == 15 ? "true" : "false", 4);
+			break;
 		}
+	}
+
+	/**
+	 * The list of the approval tab: the unposted payments of the selected account dated in the
+	 * period of the tab that have the account's other signatures but not the approving third one.
+	 */
+	private void ApprList() {
+		if (UTT.offline) return;
+		PayPanK P = PayPan;
+		Date[] dt = UTT.GetPeriodDates(P.tfFirstData_ww.getText() + " - " + P.tfLastData_ww.getText(), true, 0);
+		if (dt == null) {
+			JOptionPane.showMessageDialog(MFrame, "Неправильно задано період." + UTT.getPeriodErrorMessage(0),
+					" Повідомлення ", JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		DocumentV[] D = PayRequest(4, null, null);
+		int ns = UTT.UI.A[UTT.SelectedAccount].NSign;
+		ArrayList<DocumentV> L = new ArrayList<DocumentV>();
+		for (int i = 0; D != null && i < D.length; i++) {
+			Date d = D[i].RDate.toDate();
+			boolean ok = (D[i].Status() == 0 || D[i].Status() == 3) && D[i].S[2].CN == 0 && d != null
+					&& !d.before(dt[0]) && !d.after(dt[1]);
+			for (int k = 0; ok && k < ns; k++) if (k != 2 && D[i].S[k].CN == 0) ok = false;
+			if (ok) L.add(D[i]);
+		}
+		P.WaitingDocsW = L.isEmpty() ? null : L.toArray(new DocumentV[L.size()]);
+		PayFill(3);
+		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	/**
@@ -2350,6 +2456,8 @@ public class client_r {
 	 */
 	private void StartAutoExport(final AccExt[] A) {
 		if (AutoExp != null && AutoExp.isAlive()) AutoExp.interrupt();
+		// adding to the day's file, a payment goes into it once
+		final java.util.Set<String> done = new java.util.HashSet<String>();
 		AutoExp = new Thread(() -> {
 			while (MyCFGK.cbAutoExport && AutoExp == Thread.currentThread()) {
 				try {
@@ -2360,7 +2468,13 @@ public class client_r {
 				if (!MyCFGK.cbAutoExport) return;
 				try {
 					Date[] dt = {new Date(), new Date()};
-					ExportPlat(PostedDocs(A, dt, false), false);
+					DocumentV[] D = PostedDocs(A, dt, false);
+					if (MyCFG.cbAddInExpFile.isSelected()) {
+						ArrayList<DocumentV> L = new ArrayList<DocumentV>();
+						for (DocumentV d : D) if (done.add(new String(d.IdDI).trim())) L.add(d);
+						D = L.toArray(new DocumentV[L.size()]);
+					}
+					ExportPlat(D, false);
 				} catch (Verr E) {
 					wLog.Write("AutoExport V_Err=" + E.V_Err);
 				}
