@@ -145,6 +145,16 @@ public class Bank
 		return p.getProperty(key);
 	}
 
+	/** Sets (or, with null, removes) a property and stores the properties. */
+	public synchronized void put(String key, String value) throws IOException
+	{
+		if (value == null)
+			p.remove(key);
+		else
+			p.setProperty(key, value);
+		store();
+	}
+
 	public synchronized void log(String file, String line)
 	{
 		try {

@@ -1,5 +1,6 @@
 package stub.bank;
 
+import Vega.AccInfo;
 import Vega.BankKit;
 import Vega.Crt;
 import Vega.Gst;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -401,17 +403,31 @@ public class BankServer
 		if (a.length < 2) {
 			System.out.println("usage: java stub.bank.BankServer <port> <dataDir>");
 			System.out.println("       java stub.bank.BankServer credit <dataDir> <account> <sum in kopecks>");
+			System.out.println("       java stub.bank.BankServer budget <dataDir> <account>");
 			return;
 		}
 		Bank b = new Bank(new File(a[1]));
-		if (a[0].equals("credit") && a.length == 4) {
-			// money arriving from outside the bank: the account's balance grows by the sum
+		if (a[0].equals("credit") || a[0].equals("budget")) {
+			// the bank's own bookings: money arriving from outside the bank (the account's balance
+			// grows by the sum), or an account that the bank keeps under a budget
 			String[] F = new File(b.dir, "firm").list();
-			for (String IdC : F == null ? new String[0] : F)
-				if (PayHandlers.move(b, IdC, a[2], "980", Long.parseLong(a[3]))) {
-					System.out.println("credited " + a[2] + " of client " + IdC);
+			for (String IdC : F == null ? new String[0] : F) {
+				boolean done = false;
+				if (a[0].equals("credit"))
+					done = PayHandlers.move(b, IdC, a[2], "980", Long.parseLong(a[3]));
+				else {
+					List<AccInfo> A = b.accounts(IdC);
+					for (AccInfo x : A)
+						if (x.Acc.Acc.trim().equals(a[2]))
+							done = x.Budg = true;
+					if (done)
+						b.saveAccounts(IdC, A);
+				}
+				if (done) {
+					System.out.println(a[0] + " " + a[2] + " of client " + IdC);
 					return;
 				}
+			}
 			System.out.println("no account " + a[2]);
 			return;
 		}

@@ -283,8 +283,11 @@ public class Handlers
 	}
 
 	/** UserInfo as UserInfo.Load reads it: 16-byte head, then the record of UserInfo.Save. */
-	private static byte[] profile(Bank b, BankServer.Req q) throws Fail
+	private static byte[] profile(Bank b, BankServer.Req q) throws Fail, IOException
 	{
+		// the time of this login, shown as the previous connection at the next one
+		b.put("user." + q.user.trim() + ".prev", b.get("user." + q.user.trim() + ".last"));
+		b.put("user." + q.user.trim() + ".last", String.valueOf(Bank.now() | 0x80000000));
 		List<AccInfo> A = accounts(b, q);
 		String IdC = b.firmOf(q.user);
 		AccInfo firm = b.firm(IdC);
@@ -300,7 +303,8 @@ public class Handlers
 		UI.NewMail = false;
 		UserInfo.Version = Bank.VERSION;
 		UI.HFini = 0;
-		UI.LastReg = new VtTm(Bank.now() | 0x80000000);
+		String last = b.get("user." + q.user.trim() + ".prev");
+		UI.LastReg = new VtTm(last == null ? Bank.now() | 0x80000000 : Integer.parseInt(last));
 		for (int i = 0; i < A.size(); i++)
 			UI.A[i] = A.get(i);
 		byte[] R = new byte[120 + 176 * A.size()];
