@@ -247,15 +247,23 @@ public class Bank
 		return C;
 	}
 
-	/** Key Id whose registered signing key has public key y, or null. */
-	public synchronized String userByKey(int[] y)
+	/**
+	 * Key Id whose registered signing key has public key y and, when the key file names its
+	 * registration request (Id = the request's UID in hex), that request; or null.
+	 */
+	public synchronized String userByKey(int[] y, String keyId)
 	{
+		Integer UID = null;
+		try {
+			UID = Integer.parseUnsignedInt(keyId.trim(), 16);
+		} catch (NumberFormatException e) {
+		}
 		for (String key : p.stringPropertyNames()) {
 			if (!key.startsWith("user.") || !key.endsWith(".firm"))
 				continue;
 			String Id = key.substring(5, key.length() - 5);
 			NewUser U = user(Id);
-			if (U != null && Arrays.equals(U.CS, y))
+			if (U != null && Arrays.equals(U.CS, y) && (UID == null || U.UID == UID))
 				return Id;
 		}
 		return null;

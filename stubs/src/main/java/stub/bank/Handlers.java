@@ -96,7 +96,7 @@ public class Handlers
 		});
 		S.ans(92, false, q -> register(b, q, true));
 		S.ans(91, true, q -> {
-			String Id = b.userByKey(TConv.B2I(16, q.data, 0));
+			String Id = b.userByKey(TConv.B2I(16, q.data, 0), q.IdStr());
 			if (Id == null)
 				throw new Fail(Fail.REQTYPE, "no registered key");
 			byte[] R = new byte[2 * CRT];
