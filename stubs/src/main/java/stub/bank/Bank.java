@@ -371,7 +371,8 @@ public class Bank
 			a.Okpo = Cli.Okpo;
 			a.SumDate = today();
 			a.SumTime = new Vega.VtTm(now() | 0x80000000);
-			a.NSign = 1;
+			if (a.NSign < 1)
+				a.NSign = 1; // the signatures the registrator asked for, at least one
 			a.DopFlags = (short) ((a.DopFlags & 0x1FF) | (BankKit.IbanCRC(MFO, a.Acc.Acc) << 9));
 			char[] r = new char[AccInfo.MaxRt];
 			Arrays.fill(r, '+');
