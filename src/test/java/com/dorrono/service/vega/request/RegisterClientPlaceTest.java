@@ -48,6 +48,18 @@ class RegisterClientPlaceTest
 			UserInfo UI = new RequestList(V).R_Registr(Id, 0, S.keys);
 			assertEquals(2, UI.NumAccs);
 			assertEquals("26000000000021", UI.A[1].Acc.Acc);
+
+			// a second client place: its key logs in to its own firm
+			String keys2 = S.keys + "2" + File.separator;
+			new File(keys2).mkdirs();
+			NewUser U2 = S.key(keys2, 5, "Director Kovalenko K.K.", "secret34", 1);
+			assertEquals(0, S.RQ.R_FarReg2(S.UID + 10, RegSession.firm("TOV Kvitka", "34567800", 1),
+					new AccInfo[] { RegSession.account("TOV Kvitka", "34567800", "UA693806450000026000000000032", 1) },
+					new NewUser[] { U2 }));
+			Vega_2 V2 = StubSession.connect(S.port, keys2 + U2.sUID + ".key");
+			byte[] Id2 = V2.FirstRegN(keys2, "secret34");
+			assertEquals(0, V2.LoadSecKey("secret34", new byte[8]));
+			assertEquals("TOV Kvitka", new RequestList(V2).R_Registr(Id2, 0, keys2).UsrName.trim());
 		}
 	}
 }
