@@ -18,6 +18,9 @@ import com.dorrono.clientbank.utilx_ru.ExcellRW;
 import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.VLang;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
+import com.dorrono.clientbank.waitrequest.EventWaitRequest;
+import com.dorrono.clientbank.waitrequest.WaitRequest;
+import com.dorrono.clientbank.waitrequest.WaitRequestFactory;
 import com.dorrono.service.filelib.XPort;
 
 import java.awt.BorderLayout;
@@ -958,6 +961,7 @@ public class client_r {
 	}
 
 	private void RequestStatement() {
+		if (!MayRequest(WaitRequestFactory.getInstance().getWaitBillRequest())) return;
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			RQ.R_ReqVcn(UTT.Id, UTT.UI.A[UTT.SelectedAccount].Acc);
@@ -1480,18 +1484,9 @@ public class client_r {
 		return PayPan.tabb_d;
 	}
 
-	/**
-	 * The list of a tab from the bank (Requests 4 unposted, 5 posted in a period, 3 deleted; the
-	 * archives of a month by R_GetDocsAP/R_GetDocsAN), at most once in the wait time of
-	 * WaitRequestFactory unless user is false (after an operation).
-	 */
-	private void PayList(int tab, boolean user) {
-		PayPanK P = PayPan;
-		com.dorrono.clientbank.waitrequest.WaitRequestFactory WF = com.dorrono.clientbank.waitrequest.WaitRequestFactory.getInstance();
-		com.dorrono.clientbank.waitrequest.WaitRequest W = (tab == 0) ? WF.getWaitPaymentsUnposted()
-				: (tab == 1) ? WF.getWaitPaymentsHeld() : WF.getWaitPaymentsDeleted();
-		if (!user) W.resetRequest();
-		if (!W.isRequest(new com.dorrono.clientbank.waitrequest.EventWaitRequest() {
+	/** Whether the request that W times may go to the bank now (the wait of WaitRequestFactory). */
+	private boolean MayRequest(WaitRequest W) {
+		return W.isRequest(new EventWaitRequest() {
 			public void beforeWait() {
 				MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			}
@@ -1503,7 +1498,21 @@ public class client_r {
 			public boolean checkTimeInfo() {
 				return true;
 			}
-		})) return;
+		});
+	}
+
+	/**
+	 * The list of a tab from the bank (Requests 4 unposted, 5 posted in a period, 3 deleted; the
+	 * archives of a month by R_GetDocsAP/R_GetDocsAN), at most once in the wait time of
+	 * WaitRequestFactory unless user is false (after an operation).
+	 */
+	private void PayList(int tab, boolean user) {
+		PayPanK P = PayPan;
+		WaitRequestFactory WF = WaitRequestFactory.getInstance();
+		WaitRequest W = (tab == 0) ? WF.getWaitPaymentsUnposted()
+				: (tab == 1) ? WF.getWaitPaymentsHeld() : WF.getWaitPaymentsDeleted();
+		if (!user) W.resetRequest();
+		if (!MayRequest(W)) return;
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		DocumentV[] D = null;
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -2913,6 +2922,7 @@ public class client_r {
 	 * (R_VcnListA) or for one day, into the table of BillPanM.
 	 */
 	private void StatementList() {
+		if (!MayRequest(WaitRequestFactory.getInstance().getWaitBill())) return;
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		Vega.VcnInfo[] V = null;
 		if (BillPan.numAccount != UTT.SelectedAccount) BillPan.clearData();
