@@ -3,24 +3,41 @@ package com.dorrono.clientbank.ui;
 import Vega.AccExt;
 import Vega.AccInfo;
 import Vega.DocumentV;
+import Vega.DopForms;
+import Vega.MailFile;
+import Vega.MailInfo;
 import Vega.Saldo;
 import Vega.TConv;
 import Vega.UserInfo;
+import Vega.VcnInfo;
 import Vega.Vega_2;
 import Vega.Verr;
 import Vega.CaDES.CaDES;
 import Vega.CaDES.CertInfo;
 import Vega.CaDES.JVegaCrypto;
 
+import com.dorrono.clientbank.domain.command.ExportCommandStarter;
+import com.dorrono.clientbank.domain.mail.Letter;
+import com.dorrono.clientbank.domain.mail.MailService;
+import com.dorrono.clientbank.domain.registry.Registry;
+import com.dorrono.clientbank.info.FunctionalInfo;
+import com.dorrono.clientbank.mapper.MapperFactory;
+import com.dorrono.clientbank.request.Recv;
 import com.dorrono.clientbank.request.RequestList;
 import com.dorrono.clientbank.request.SendRecv;
+import com.dorrono.clientbank.utilx_ru.DocumentVW;
+import com.dorrono.clientbank.utilx_ru.DrawBillM;
 import com.dorrono.clientbank.utilx_ru.ExcellRW;
+import com.dorrono.clientbank.utilx_ru.RtfRW;
 import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.VLang;
+import com.dorrono.clientbank.utilx_ru.View_NumberK;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
 import com.dorrono.clientbank.waitrequest.EventWaitRequest;
 import com.dorrono.clientbank.waitrequest.WaitRequest;
 import com.dorrono.clientbank.waitrequest.WaitRequestFactory;
+import com.dorrono.service.filelib.DbfErr;
+import com.dorrono.service.filelib.DbfFile;
 import com.dorrono.service.filelib.XPort;
 
 import java.awt.BorderLayout;
@@ -1859,7 +1876,7 @@ public class client_r {
 			String r = PayOps.send(RQ, UTT.Id, D, new PayOps.CodeAsker() {
 				public int ask(String code) {
 					MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-					com.dorrono.clientbank.utilx_ru.View_NumberK vn = new com.dorrono.clientbank.utilx_ru.View_NumberK(MFrame, code);
+					View_NumberK vn = new View_NumberK(MFrame, code);
 					if (!vn.getEndC()) {
 						vn.setLocationRelativeTo(MFrame);
 						vn.setVisible(true);
@@ -1997,7 +2014,7 @@ public class client_r {
 			boolean ok = false;
 			try {
 				if ("xls".equals(ext)) ok = new ExcellRW().CreateXlsFromTemplate(tpl, SP.DrawPlat.getPaymentFieldForPrint(), fn);
-				else ok = new com.dorrono.clientbank.utilx_ru.RtfRW().CreateRtfFromTemplate(tpl,
+				else ok = new RtfRW().CreateRtfFromTemplate(tpl,
 						SP.DrawPlat.getPaymentFieldForPrint(), fn);
 			} catch (Exception ex) {
 				wLog.Write("PayPrint " + ext + " e=" + ex);
@@ -2059,7 +2076,7 @@ public class client_r {
 
 	/** Wires the import and export of payments, auto-sign, payroll relay. */
 	private void wireTransfer() {
-		com.dorrono.clientbank.mapper.MapperFactory.getInstance().setWorkingDirectory(MyCFGK.WorkingDirectory);
+		MapperFactory.getInstance().setWorkingDirectory(MyCFGK.WorkingDirectory);
 		PayPan.btImport_w.addActionListener(new _TrEvent(1));
 		PayPan.btImport_p.addActionListener(new _TrEvent(1));
 		PayPan.btImport_d.addActionListener(new _TrEvent(1));
@@ -2095,9 +2112,9 @@ public class client_r {
 		miZP.addActionListener(new _TrEvent(10));
 		if (UTT.offline) return;
 		// scheduled loading of new posted payments and the export commands of other programs
-		if (com.dorrono.clientbank.info.FunctionalInfo.getInstance().isAutoLoad() && MyCFG.isAutoLoad())
-			com.dorrono.clientbank.mapper.MapperFactory.getInstance().getAutoLoad().startLoad();
-		new com.dorrono.clientbank.domain.command.ExportCommandStarter().start();
+		if (FunctionalInfo.getInstance().isAutoLoad() && MyCFG.isAutoLoad())
+			MapperFactory.getInstance().getAutoLoad().startLoad();
+		new ExportCommandStarter().start();
 	}
 
 	/** Listener of the controls of wireTransfer; the number picks the branch in fTr(). */
@@ -2427,7 +2444,7 @@ public class client_r {
 			} else if (MyCFGK.expBalance != 0) { // текст виписок
 				int n = 0;
 				for (int i = 0; i < A.length; i++) {
-					Vega.VcnInfo[] V = RQ.R_VcnList(UTT.Id, A[i], dt[0], dt[1]);
+					VcnInfo[] V = RQ.R_VcnList(UTT.Id, A[i], dt[0], dt[1]);
 					for (int k = 0; V != null && k < V.length; k++) {
 						if (V[k].Empty) continue;
 						String t = RQ.R_GetVcn(UTT.Id, A[i], V[k].VcnDate.toDate());
@@ -2620,7 +2637,7 @@ public class client_r {
 				AutoDay = today;
 			}
 			// import
-			ArrayList<com.dorrono.clientbank.utilx_ru.DocumentVW> in = new ArrayList<com.dorrono.clientbank.utilx_ru.DocumentVW>();
+			ArrayList<DocumentVW> in = new ArrayList<DocumentVW>();
 			ArrayList<String> dec = new ArrayList<String>();
 			File[] F = ImportPay.ListFiles(imp, aS.getXML() ? ".xml" : ".dbf");
 			if (F.length > 0 && !aS.getXML() && !IP.CanRead()) {
@@ -2633,10 +2650,10 @@ public class client_r {
 				if (aS.getXML()) IP.err.append("Файл " + F[i].getName() + ": імпорт документів з XML не підтримується\n");
 				else {
 					try {
-						com.dorrono.service.filelib.DbfFile X = new com.dorrono.service.filelib.DbfFile(F[i].getPath());
+						DbfFile X = new DbfFile(F[i].getPath());
 						all = X.GetRecNum();
 						X.Close();
-					} catch (com.dorrono.service.filelib.DbfErr e) {
+					} catch (DbfErr e) {
 					}
 					D = IP.Read(F[i].getPath());
 				}
@@ -2649,7 +2666,7 @@ public class client_r {
 				}
 				if (!F[i].delete()) wLog.Write("AutoSign: file " + F[i] + " not deleted");
 				for (int k = 0; k < got; k++) {
-					com.dorrono.clientbank.utilx_ru.DocumentVW w = new com.dorrono.clientbank.utilx_ru.DocumentVW();
+					DocumentVW w = new DocumentVW();
 					byte[] B = new byte[D[k].Size()];
 					D[k].Save(B, 0);
 					w.Load(B, 0);
@@ -2750,7 +2767,7 @@ public class client_r {
 	}
 
 	/** The relay of the payroll program (request/Recv); null until it is started. */
-	private static com.dorrono.clientbank.request.Recv ZP = null;
+	private static Recv ZP = null;
 
 	/**
 	 * "Запуск зарплатного проекту": the relay listens on PortZP of the settings and passes the
@@ -2767,7 +2784,7 @@ public class client_r {
 					JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		ZP = new com.dorrono.clientbank.request.Recv(SR.clone(), port, wLog);
+		ZP = new Recv(SR.clone(), port, wLog);
 		ZP.setDaemon(true);
 		ZP.start();
 		for (int i = 0; i < 50 && ZP.isAlive() && ZP.session == null; i++) {
@@ -2924,7 +2941,7 @@ public class client_r {
 	private void StatementList() {
 		if (!MayRequest(WaitRequestFactory.getInstance().getWaitBill())) return;
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
-		Vega.VcnInfo[] V = null;
+		VcnInfo[] V = null;
 		if (BillPan.numAccount != UTT.SelectedAccount) BillPan.clearData();
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
@@ -2963,10 +2980,10 @@ public class client_r {
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
-	private void FillBillTable(Vega.VcnInfo[] V) {
+	private void FillBillTable(VcnInfo[] V) {
 		int n = V == null ? 0 : V.length;
 		BillPan.CreateTable(n);
-		BillPan.VLD_buf = new Vega.VcnInfo[n];
+		BillPan.VLD_buf = new VcnInfo[n];
 		if (n > 0) BillPan.ind_of_table_f(true, true, 0, n, V);
 		if (BillPan.tabb != null && BillPan.tabb != BillTable) {
 			BillTable = BillPan.tabb;
@@ -3017,7 +3034,7 @@ public class client_r {
 				if (BillPan.rbArhiv.isSelected()) txt = RQ.R_GetVcnA(UTT.Id, acc, d);
 				else if (UserInfo.Version >= BillPan.getVipKServerVer) {
 					if (ds.equals(UTT.Date(new Date(), "/"))) {
-						Vega.VcnInfo[] T = RQ.R_GetVcnK(UTT.Id, acc, d, d);
+						VcnInfo[] T = RQ.R_GetVcnK(UTT.Id, acc, d, d);
 						if (T != null) BillPan.setVLD(T, UTT.UI.VLD == null ? 1 : (BillPan.findVCN(d).isEmpty() ? 4 : 3));
 					}
 					txt = BillPan.findVCN(d);
@@ -3072,16 +3089,16 @@ public class client_r {
 		try {
 			java.awt.print.PrinterJob pj = java.awt.print.PrinterJob.getPrinterJob();
 			if (!pj.printDialog()) return;
-			com.dorrono.clientbank.utilx_ru.DrawBillM DB = new com.dorrono.clientbank.utilx_ru.DrawBillM(text, size);
+			DrawBillM DB = new DrawBillM(text, size);
 			DB.stFontPrn = font;
-			com.dorrono.clientbank.utilx_ru.DrawBillM.offsfont = com.dorrono.clientbank.utilx_ru.DrawBillM.fSize + 2;
-			int lp = 730 / com.dorrono.clientbank.utilx_ru.DrawBillM.offsfont;
-			com.dorrono.clientbank.utilx_ru.DrawBillM.LineInP = lp;
-			int n = com.dorrono.clientbank.utilx_ru.DrawBillM.MyStr.length, pages = Math.max(1, (n + lp - 1) / lp);
+			DrawBillM.offsfont = DrawBillM.fSize + 2;
+			int lp = 730 / DrawBillM.offsfont;
+			DrawBillM.LineInP = lp;
+			int n = DrawBillM.MyStr.length, pages = Math.max(1, (n + lp - 1) / lp);
 			for (int p = 0; p < pages; p++) {
-				com.dorrono.clientbank.utilx_ru.DrawBillM.fstIdx = p * lp;
-				com.dorrono.clientbank.utilx_ru.DrawBillM.lstIdx = Math.min(n, p * lp + lp);
-				com.dorrono.clientbank.utilx_ru.DrawBillM.billH = title + "    Сторінка " + (p + 1) + " з " + pages;
+				DrawBillM.fstIdx = p * lp;
+				DrawBillM.lstIdx = Math.min(n, p * lp + lp);
+				DrawBillM.billH = title + "    Сторінка " + (p + 1) + " з " + pages;
 				pj.setPrintable(DB);
 				pj.print();
 			}
@@ -3157,7 +3174,7 @@ public class client_r {
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			if (type == 11 || type == 12) {
-				com.dorrono.clientbank.domain.registry.Registry reg = com.dorrono.clientbank.mapper.MapperFactory.getInstance().getRegistry();
+				Registry reg = MapperFactory.getInstance().getRegistry();
 				String s = type == 11 ? reg.readRegZeroStat(dt[0], dt[1]) : reg.readRegNoZeroStat(dt[0], dt[1]);
 				R.vipPane.setText(s == null ? " Реєстр не сформований, задайте період і натисніть 'Сформувати'." : s);
 				R.vipPane.setCaretPosition(0);
@@ -3397,7 +3414,7 @@ public class client_r {
 				UTT.MkDir(UTT.WorkingDirectory + "DopForms");
 				byte[] mfo = new byte[6];
 				TConv.Str2BLsp(mfo, 0, UTT.UI.Mfo, 6);
-				UserInfo.DF = new Vega.DopForms(RQ, UTT.Id, UTT.WorkingDirectory, UTT.isUkrVer(), mfo, wLog);
+				UserInfo.DF = new DopForms(RQ, UTT.Id, UTT.WorkingDirectory, UTT.isUkrVer(), mfo, wLog);
 			} catch (Verr E) {
 				wLog.Write("DopForms V_Err=" + E.V_Err + " Db_Err=" + E.Db_Err);
 			} catch (Exception e) {
@@ -3502,14 +3519,14 @@ public class client_r {
 	}
 
 	/** The drafts of Mails.xml in the working directory. */
-	private static com.dorrono.clientbank.domain.mail.MailService MailDrafts() {
-		return com.dorrono.clientbank.domain.mail.MailService.getInstance();
+	private static MailService MailDrafts() {
+		return MailService.getInstance();
 	}
 
 	/** Draft of Mails.xml opened in the form (index in MailService), -1: none. */
 	private static int mailDraft = -1;
 	/** Letter to the bank opened from the list (its files for "Відокремити файли"). */
-	private static Vega.MailFile mailSent = null;
+	private static MailFile mailSent = null;
 	/** Tables of the two lists whose mouse is wired (MailPanKP makes a new one when the length changes). */
 	private static TableNK mailTabbIn = null, mailTabbOut = null;
 
@@ -3627,7 +3644,7 @@ public class client_r {
 			ShowVerr(R.getERROR(), "Пошта");
 			return;
 		}
-		Vega.MailInfo[] L = (R.getLst() == null) ? new Vega.MailInfo[0] : R.getLst();
+		MailInfo[] L = (R.getLst() == null) ? new MailInfo[0] : R.getLst();
 		MailPanKP.MailFileList = L;
 		MailPanKP.MailMessIdx = -1;
 		MailPan.MyF = null;
@@ -3683,7 +3700,7 @@ public class client_r {
 	/** "Отримати повід.": the letter selected in the list from the bank (R_GetMail). */
 	private void MailGet() {
 		if (!MailOnline()) return;
-		Vega.MailInfo[] L = MailPanKP.MailFileList;
+		MailInfo[] L = MailPanKP.MailFileList;
 		int row = MailPan.tabb.taa.getSelectedRow();
 		if (L == null || row < 0) {
 			MailWarn("Виберіть лист у списку.");
@@ -3693,7 +3710,7 @@ public class client_r {
 		if (i >= L.length) return;
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			Vega.MailFile F = RQ.R_GetMail(UTT.Id, L[i], false);
+			MailFile F = RQ.R_GetMail(UTT.Id, L[i], false);
 			MailPanKP.MailMessIdx = i;
 			MailPanKP.recievedMailFlag = true;
 			MailPan.MyF = F;
@@ -3718,7 +3735,7 @@ public class client_r {
 	 */
 	private void MailDel(boolean sent) {
 		JTable t = sent ? MailPan.tabb_cli_to_bank.taa : MailPan.tabb.taa;
-		Vega.MailInfo[] L = sent ? MailPan.MailFileListMy : MailPanKP.MailFileList;
+		MailInfo[] L = sent ? MailPan.MailFileListMy : MailPanKP.MailFileList;
 		java.util.List<Integer> rows = MailRows(t);
 		if (L == null || rows.isEmpty()) {
 			MailWarn("Не вибрано жодного листа.");
@@ -3726,7 +3743,7 @@ public class client_r {
 		}
 		int remote = sent ? MailPan.MailFileListMyRemote.length : L.length;
 		java.util.List<Integer> drafts = new ArrayList<Integer>();
-		java.util.List<Vega.MailInfo> del = new ArrayList<Vega.MailInfo>();
+		java.util.List<MailInfo> del = new ArrayList<MailInfo>();
 		for (int row : rows) {
 			int i = MailPan.getMailIndexFromModel(row, sent);
 			if (i >= L.length) continue;
@@ -3744,7 +3761,7 @@ public class client_r {
 		}
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			for (Vega.MailInfo M : del) RQ.R_DelMail(UTT.Id, M);
+			for (MailInfo M : del) RQ.R_DelMail(UTT.Id, M);
 		} catch (Verr E) {
 			ShowVerr(E, "Видалення листів");
 		} finally {
@@ -3758,7 +3775,7 @@ public class client_r {
 
 	/** "Відповісти": a new letter to the bank on the letter read. */
 	private void MailReply() {
-		Vega.MailInfo[] L = MailPanKP.MailFileList;
+		MailInfo[] L = MailPanKP.MailFileList;
 		int i = MailPanKP.MailMessIdx;
 		if (L == null || i < 0 || i >= L.length) {
 			MailWarn("Спочатку отримайте лист, на який треба відповісти.");
@@ -3779,7 +3796,7 @@ public class client_r {
 	}
 
 	/** "Відокремити файли": the files of a letter into a folder (Mail/SaveAtt by default). */
-	private void MailSaveAtt(Vega.MailFile F) {
+	private void MailSaveAtt(MailFile F) {
 		if (F == null || F.A == null || F.A.length == 0) {
 			MailWarn("Лист не містить приєднаних файлів.");
 			return;
@@ -3831,8 +3848,8 @@ public class client_r {
 		Date De = new Date(), Db = new Date(De.getTime() - 1471228928L);
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			Vega.MailInfo[] R = RQ.R_MailListXCli(UTT.Id, Db, De, 1);
-			MailPan.MailFileListMyRemote = (R == null) ? new Vega.MailInfo[0] : R;
+			MailInfo[] R = RQ.R_MailListXCli(UTT.Id, Db, De, 1);
+			MailPan.MailFileListMyRemote = (R == null) ? new MailInfo[0] : R;
 		} catch (Verr E) {
 			ShowVerr(E, "Пошта");
 			return;
@@ -3844,7 +3861,7 @@ public class client_r {
 
 	/** The list of letters to the bank: those of the bank's list, then the drafts of Mails.xml. */
 	private void MailFillSent() {
-		Vega.MailInfo[] L = MailDrafts().synchDrafts(MailPan.MailFileListMyRemote);
+		MailInfo[] L = MailDrafts().synchDrafts(MailPan.MailFileListMyRemote);
 		MailPan.MailFileListMy = L;
 		MailPan.CreateTable2(L.length);
 		JTable t = MailPan.tabb_cli_to_bank.taa;
@@ -3865,7 +3882,7 @@ public class client_r {
 
 	/** "Отримати повід." of the letters to the bank: a sent one is shown, a draft opened for writing. */
 	private void MailGetSent() {
-		Vega.MailInfo[] L = MailPan.MailFileListMy;
+		MailInfo[] L = MailPan.MailFileListMy;
 		int row = MailPan.tabb_cli_to_bank.taa.getSelectedRow();
 		if (L == null || row < 0) {
 			MailWarn("Виберіть лист у списку.");
@@ -3875,9 +3892,9 @@ public class client_r {
 		if (i >= L.length) return;
 		int remote = MailPan.MailFileListMyRemote.length;
 		if (i >= remote) {
-			java.util.List<com.dorrono.clientbank.domain.mail.Letter> D = MailDrafts().readAllDraft();
+			java.util.List<Letter> D = MailDrafts().readAllDraft();
 			if (D == null || i - remote >= D.size()) return;
-			com.dorrono.clientbank.domain.mail.Letter d = D.get(i - remote);
+			Letter d = D.get(i - remote);
 			MailNew();
 			mailDraft = i - remote;
 			MailPan.tfSubject.setText(d.getTitle());
@@ -3896,7 +3913,7 @@ public class client_r {
 		if (!MailOnline()) return;
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			Vega.MailFile F = RQ.R_GetMail(UTT.Id, L[i], true);
+			MailFile F = RQ.R_GetMail(UTT.Id, L[i], true);
 			mailDraft = -1;
 			mailSent = F;
 			MailPan.sendFlagProc(false);
@@ -3961,8 +3978,8 @@ public class client_r {
 			MailPan.tfSubject.requestFocus();
 			return;
 		}
-		com.dorrono.clientbank.domain.mail.MailService S = MailDrafts();
-		java.util.List<com.dorrono.clientbank.domain.mail.Letter> D = S.readAllDraft();
+		MailService S = MailDrafts();
+		java.util.List<Letter> D = S.readAllDraft();
 		if (mailDraft >= 0 && D != null && mailDraft < D.size()) {
 			S.updateDraft(mailDraft, MailLetters.Draft(subj, MailPan.taBody.getText(), MailAttList(), D.get(mailDraft).getCreated(),
 					MailCategory()));
@@ -4005,7 +4022,7 @@ public class client_r {
 		}
 		MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		wLog.Write("Mail sent files=" + files.size());
-		java.util.List<com.dorrono.clientbank.domain.mail.Letter> D = MailDrafts().readAllDraft();
+		java.util.List<Letter> D = MailDrafts().readAllDraft();
 		if (mailDraft >= 0 && D != null && mailDraft < D.size()) MailDrafts().deleteDraft(mailDraft);
 		if (MailPan.cbDelAttFiles.isSelected()) {
 			for (String f : files) UTT.delFile(f);
