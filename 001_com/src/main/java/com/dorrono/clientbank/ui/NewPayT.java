@@ -2,6 +2,7 @@ package com.dorrono.clientbank.ui;
 
 import Vega.AccInfo;
 import Vega.ChkKey;
+import Vega.Client;
 import Vega.DocumentV;
 import Vega.IBANtools;
 import Vega.UserInfo;
@@ -10,6 +11,7 @@ import Vega.Vega_2;
 import Vega.Verr;
 import Vega.VtDt;
 
+import com.dorrono.clientbank.utilx_ru.Shablon;
 import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.VTool;
 
@@ -65,7 +67,12 @@ public class NewPayT extends JDialog {
 	// вибір коду БРЦ: слухача підключає client_r (SpravPanK.btBRCClick(JFrame, NewPayT))
 	protected JButton btBRC = new JButton("БРЦ",
 			new ImageIcon(getClass().getClassLoader().getResource("rec/zone_label.png")));
+	// збереження документа як шаблону: слухача підключає SpravControl (AddShablon)
+	protected JButton btAddShablon = new JButton("Зберегти як шаблон");
+	protected JButton btCor = new JButton("Кореспонденти"); // вибір з довідника кореспондентів
+	protected JButton btNaznDic = new JButton("Довідник призначень");
 
+	protected JComboBox cbShablons = new JComboBox(); // шаблони: рядок 0 порожній, далі SpravPanK.ShablonList
 	protected JComboBox cbAcc = new JComboBox(); // рахунок платника
 	protected JTextField tfNdoc = new JTextField(10); // номер документа
 	protected JFormattedTextField tfDate = null; // дата документа
@@ -114,6 +121,12 @@ public class NewPayT extends JDialog {
 		JPanel pMain = new JPanel();
 		pMain.setLayout(new BoxLayout(pMain, BoxLayout.Y_AXIS));
 
+		JPanel p0 = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		p0.add(label("Шаблон"));
+		p0.add(cbShablons);
+		p0.add(btAddShablon);
+		pMain.add(p0);
+
 		// Платник
 		JPanel pCli = new JPanel(new GridLayout(2, 1));
 		pCli.setBorder(new TitledBorder(new EtchedBorder(), " Платник ", TitledBorder.LEFT, TitledBorder.TOP, UTT.MP12, Color.blue));
@@ -145,6 +158,7 @@ public class NewPayT extends JDialog {
 		JPanel p4 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		p4.add(label("Рахунок (IBAN)"));
 		p4.add(tfAcc);
+		p4.add(btCor);
 		pCor.add(p4);
 		JPanel p5 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		p5.add(label("МФО"));
@@ -161,6 +175,7 @@ public class NewPayT extends JDialog {
 		taNazn.setWrapStyleWord(true);
 		pNazn.add(new JScrollPane(taNazn), BorderLayout.CENTER);
 		JPanel p6 = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		p6.add(btNaznDic);
 		p6.add(btLastNazn);
 		p6.add(btBudget);
 		p6.add(btBRC);
@@ -194,7 +209,7 @@ public class NewPayT extends JDialog {
 			}
 		});
 		btSave.setMultiClickThreshhold(UTT.MultiClickThreshhold);
-		setSize(760, 430);
+		setSize(760, 470);
 		setResizable(false);
 		if (isChange >= 0) setDoc(doc, isChange);
 	}
@@ -209,9 +224,11 @@ public class NewPayT extends JDialog {
 		JTextComponent[] tc = {tfNdoc, tfDate, tfVDate, tfSum, tfName, tfOKPO, tfMFO, tfAcc, tfBank, taNazn};
 		for (int i = 0; i < tc.length; i++) tc[i].setFont(UTT.DP12);
 		cbAcc.setFont(UTT.DP12);
-		JButton[] bt = {btSave, btClear, btClose, btLastNazn, btBudget, btBRC};
+		cbShablons.setFont(UTT.DP12);
+		JButton[] bt = {btSave, btClear, btClose, btLastNazn, btBudget, btBRC, btAddShablon, btCor, btNaznDic};
 		for (int i = 0; i < bt.length; i++) bt[i].setFont(UTT.DP12);
 		tfAcc.setPreferredSize(new Dimension(260, tfAcc.getPreferredSize().height));
+		cbShablons.setPreferredSize(new Dimension(300, cbShablons.getPreferredSize().height));
 	}
 
 	/**
@@ -325,6 +342,79 @@ public class NewPayT extends JDialog {
 				if (isChange == 0 && cbAcc.isEnabled()) setNdoc();
 			}
 		});
+		cbShablons.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				int i = cbShablons.getSelectedIndex() - 1;
+				Shablon[] S = SpravPanK.ShablonList;
+				if (i < 0 || S == null || i >= S.length) return;
+				setCor(S[i].Name, S[i].Okpo, S[i].Iban, S[i].Acc, S[i].Mfo);
+				taNazn.setText(S[i].Nazn.trim());
+				taNazn.setCaretPosition(0);
+			}
+		});
+		btCor.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Client[] C = client_r.SpravPan == null ? null : client_r.SpravPan.CorList;
+				String[] S = new String[C == null ? 0 : C.length];
+				for (int i = 0; i < S.length; i++)
+					S[i] = UTT.AllignToMax(C[i].Name.trim(), 38, ' ') + " " + UTT.AllignToMax(C[i].Okpo.trim(), 10, ' ') + " "
+							+ (C[i].Iban.trim().isEmpty() ? C[i].Acc.trim() : C[i].Iban.trim());
+				int i = pick("Вибір Кореспондента", S);
+				if (i >= 0) setCor(C[i].Name, C[i].Okpo, C[i].Iban, C[i].Acc, C[i].Mfo);
+			}
+		});
+		btNaznDic.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				String[] S = client_r.SpravPan == null ? null : client_r.SpravPan.NaznList;
+				int i = pick("Вибір призначення платежу", S);
+				if (i < 0) return;
+				taNazn.setText(S[i].trim());
+				taNazn.setCaretPosition(0);
+			}
+		});
+	}
+
+	/** Choice from a reference book's list (MyDictK): its index, or -1. */
+	private int pick(String title, String[] S) {
+		if (S == null || S.length == 0) {
+			JOptionPane.showMessageDialog(this, "Довідник пустий !", " Повідомлення ", JOptionPane.WARNING_MESSAGE);
+			return -1;
+		}
+		MyDictK dlg = new MyDictK(mFr, title, S, 0);
+		dlg.setSize(750, 430); // the size MyDictK gives the correspondents: its buttons fit
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+		return dlg.idx;
+	}
+
+	/** Receiver of a template or a correspondent; with an IBAN the account and MFO follow from it. */
+	private void setCor(String name, String okpo, String iban, String acc, String mfo) {
+		iban = iban.trim();
+		tfName.setText(name.trim());
+		tfOKPO.setText(okpo.trim());
+		tfAcc.setText(iban.isEmpty() ? acc.trim() : iban);
+		tfCorAcc.setText(iban.isEmpty() ? acc.trim() : IBANtools.GetAcc(iban));
+		tfMFO.setText(iban.isEmpty() ? mfo.trim() : IBANtools.GetMFO(iban));
+		setBankName(false);
+		tfName.setCaretPosition(0);
+	}
+
+	/** Template names of SpravPanK.ShablonList after an empty line (AddShablon reads them). */
+	protected void fillShablons() {
+		cbShablons.removeAllItems();
+		cbShablons.addItem("");
+		if (SpravPanK.ShablonList != null) for (Shablon H : SpravPanK.ShablonList) cbShablons.addItem(H.N_shablon.trim());
+	}
+
+	/** The receiver and purpose as a template for AddShablon (its account and MFO are typed there). */
+	protected Shablon getShablon() {
+		Shablon H = new Shablon();
+		H.Name = tfName.getText().trim();
+		H.Okpo = tfOKPO.getText().trim();
+		H.Bank = tfBank.getText().trim();
+		H.Nazn = taNazn.getText().replace('\n', ' ').trim();
+		if (tfAcc.getText().trim().startsWith("UA")) H.Iban = tfAcc.getText().trim();
+		return H;
 	}
 
 	/**
@@ -340,6 +430,7 @@ public class NewPayT extends JDialog {
 		btSignInfo.setEnabled(false);
 		cbAcc.setEnabled(false);
 		fillAccounts(); // рахунки могли змінитися після реєстрації
+		fillShablons();
 		clearAll();
 		if (DDD == null) {
 			setTitle("Новий документ");
@@ -385,6 +476,9 @@ public class NewPayT extends JDialog {
 		btLastNazn.setEnabled(ed);
 		btBudget.setEnabled(ed);
 		btBRC.setEnabled(ed);
+		cbShablons.setEnabled(ed);
+		btCor.setEnabled(ed);
+		btNaznDic.setEnabled(ed);
 	}
 
 	private void clearAll() {
@@ -406,11 +500,12 @@ public class NewPayT extends JDialog {
 	}
 
 	/**
-	 * "Очистити": the receiver, purpose, sum and value date are cleared; payer account, number and
-	 * date stay.
+	 * "Очистити": the receiver, purpose, sum, value date and template choice are cleared; payer
+	 * account, number and date stay.
 	 */
 	protected void clearFields() {
 		clearCor();
+		cbShablons.setSelectedIndex(0);
 		tfSum.setText("");
 		tfVDate.setText("");
 		tfName.requestFocus();

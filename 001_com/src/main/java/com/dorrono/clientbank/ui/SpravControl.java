@@ -105,6 +105,7 @@ class SpravControl {
 		SP.btCreateNewGroupF.addActionListener(new _SEvent(39));
 		SP.btDelGroupShab.addActionListener(new _SEvent(40));
 		SP.putShabB.addActionListener(new _SEvent(41));
+		if (client_r.new2pay != null) client_r.new2pay.btAddShablon.addActionListener(new _SEvent(42));
 
 		SP.btApply.addActionListener(new _SEvent(51));
 		SP.btPrint.addActionListener(new _SEvent(52));
@@ -227,6 +228,7 @@ class SpravControl {
 		case 39: SaveItem(); break;
 		case 40: DelItem(); break;
 		case 41: RegularPayment(); break;
+		case 42: AddShablonFromPay(); break;
 
 		case 51: GetCurs(); break;
 		case 52: PrintCurs(); break;
@@ -796,8 +798,25 @@ class SpravControl {
 		dlg.setLocationRelativeTo(MFrame);
 		dlg.setVisible(true);
 		if (AddMyShablon.state_change == 0 || AddMyShablon.MShablonRet == null) return;
+		KeepShablon(H, AddMyShablon.MShablonRet);
+	}
+
+	/** "Зберегти як шаблон" of the payment dialog: its receiver and purpose through AddShablon. */
+	private void AddShablonFromPay() {
+		NewPayT P = client_r.new2pay;
+		Shablon H = P.getShablon();
+		AddShablon dlg = new AddShablon(MFrame, "Додавання шаблона", SpravPanK.ShablonList, H, P.cbShablons);
+		dlg.setLocationRelativeTo(P);
+		dlg.setVisible(true);
+		if (AddShablon.state_change == 0 || AddShablon.MShablonRet == null) return;
+		KeepShablon(H, AddShablon.MShablonRet);
+		P.fillShablons();
+	}
+
+	/** H added by a dialog (L the list with it): on-line it is made at the bank, off-line kept in shab.dct. */
+	private void KeepShablon(Shablon H, Shablon[] L) {
 		if (UTT.offline || client_r.RQ == null) {
-			SpravPanK.ShablonList = AddMyShablon.MShablonRet;
+			SpravPanK.ShablonList = L;
 			SP.SaveShablonDct(true);
 			FillShablon(null);
 			return;
