@@ -221,6 +221,8 @@ class KeysAndSettings {
 		dlg.Resizing();
 		dlg.addKeyListenerC(new client_r._REventKey(dlg));
 		dlg.DlgBufEvent(MFrame);
+		dlg.btHelp.addActionListener(e -> showHelp());
+		dlg.btAddFirm.addActionListener(e -> firms());
 		dlg.setLocationRelativeTo(MFrame);
 		dlg.setVisible(true);
 		String stKey = dlg.stKey, psw = dlg.stPassword;
@@ -523,6 +525,7 @@ class KeysAndSettings {
 
 	private void mobile() {
 		final FormMobile f = new FormMobile(MFrame);
+		f.btHelp.addActionListener(e -> showHelp());
 		f.btSendSMS1.addActionListener(e -> {
 			MFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			try {
@@ -598,7 +601,7 @@ class KeysAndSettings {
 	}
 
 	/** MyFirm: chooses the firm (working directory) of the next start; adds, changes and deletes firms (AddNew_Firm). */
-	private void firms() {
+	void firms() {
 		while (true) {
 			String wd = WD();
 			String[][] data = readFirmSun(UTT.getUserHomeDir(), wd);
@@ -824,7 +827,7 @@ class KeysAndSettings {
 	 * Help: help.pdf (help.chm on Windows) of the working directory, fetched first when the bank's
 	 * copy (hash of R_Reg, checked by R_GetHashEx) differs.
 	 */
-	private void showHelp() {
+	void showHelp() {
 		if (online()) {
 			boolean chm = UTT.isWindows() && UTT.UI.helpCHMH != 0;
 			String name = chm ? "help.chm" : "help.pdf";

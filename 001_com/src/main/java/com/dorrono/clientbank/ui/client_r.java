@@ -305,6 +305,9 @@ public class client_r {
 			dlg.Resizing();
 			dlg.addKeyListenerC(new _REventKey(dlg));
 			dlg.DlgBufEvent(MFrame);
+			dlg.btHelp.addActionListener(e -> new KeysAndSettings(MFrame, null, "", "").showHelp());
+			dlg.btAddFirm.addActionListener(e -> new KeysAndSettings(MFrame, null, "", (dlg.cbKey.getItemCount() > 0)
+					? dlg.cbKey.getSelectedItem().toString().substring(0, 12) : MyCFG.KeyDef).firms());
 			dlg.setLocationRelativeTo(null);
 			dlg.setVisible(true);
 			String stKey = dlg.stKey, stPassword = dlg.stPassword;

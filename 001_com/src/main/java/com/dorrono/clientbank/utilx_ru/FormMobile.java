@@ -24,7 +24,7 @@ import javax.swing.text.MaskFormatter;
 public class FormMobile extends JDialog {
 
 	private JButton btOk;
-	private JButton btHelp;
+	public JButton btHelp;
 	private JButton btSendSMS;
 	public JButton btSendSMS1 = new JButton();
 	private JFormattedTextField tfPhone;

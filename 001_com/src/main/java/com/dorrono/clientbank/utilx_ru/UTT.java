@@ -926,6 +926,9 @@ public class UTT {
 				return;
 			}
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(fr, "Неможливо відкрити файл довідки з каталогу " + d, " Повідомлення ",
+					JOptionPane.WARNING_MESSAGE);
+			return;
 		}
 		JOptionPane.showMessageDialog(fr, "Файл довідки не знайдено в каталозі " + d, " Повідомлення ",
 				JOptionPane.WARNING_MESSAGE);
