@@ -10,6 +10,7 @@ import Vega.ValName;
 import Vega.Verr;
 import Vega.VtDt;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,6 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the bank's server: the bank's material and its records, kept in a data folder.
  * <pre>
@@ -36,6 +39,7 @@ import java.util.Properties;
  * firm/IDC/acc.acc    the client's accounts (AccInfo records, amounts kept here)
  * firm/IDC/users.nu   the users as registered (NewUser records)
  * firm/IDC/owners.bin owner data lines of registration 92, as sent
+ * files/logo.jpg      the bank's logo its clients fetch (a plain picture)
  * </pre>
  * Made at first start; everything answered later is read from here.
  */
@@ -72,7 +76,7 @@ public class Bank
 		}
 	}
 
-	/** Bank's material: configuration, CA and server keys and certificates, currency directory. */
+	/** Bank's material: configuration, CA and server keys and certificates, currency directory, logo. */
 	private void firstStart(File cfg) throws IOException, Verr
 	{
 		byte[] conf = BankKit.MakeConfig(new java.security.SecureRandom().nextInt(), KRC_ID, "0001", "STUBBANK");
@@ -102,6 +106,10 @@ public class Bank
 			V.Save(vb, i * V.Size());
 		}
 		Files.write(new File(dir, "valname.bin").toPath(), vb);
+		new File(dir, "files").mkdirs();
+		BufferedImage logo = new BufferedImage(240, 80, BufferedImage.TYPE_INT_RGB);
+		logo.getGraphics().fillRect(0, 0, 240, 80);
+		ImageIO.write(logo, "jpg", new File(dir, "files/logo.jpg"));
 		Properties q = new Properties();
 		q.setProperty("next.cn", String.valueOf(FIRST_USER_CN));
 		q.setProperty("next.user", "1");

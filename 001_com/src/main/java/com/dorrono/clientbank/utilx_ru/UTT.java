@@ -953,7 +953,7 @@ public class UTT {
 		});
 	}
 
-	/** Shows the picture dir/name in the label of the panel; hides the panel when there is none. */
+	/** Shows the picture dir/name in the label, which stands in the panel; hides the panel when there is none. */
 	public static void SetImage(String dir, JPanel pan, JLabel lb, String name) {
 		File f = new File(dir, name);
 		if (!f.exists()) {
@@ -963,6 +963,7 @@ public class UTT {
 		ImageIcon ic = new ImageIcon(f.getAbsolutePath());
 		ic.getImage().flush();
 		lb.setIcon(ic);
+		if (lb.getParent() != pan) pan.add(lb);
 		pan.setVisible(true);
 		pan.revalidate();
 		pan.repaint();
