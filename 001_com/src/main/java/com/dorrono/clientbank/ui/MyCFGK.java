@@ -2630,6 +2630,7 @@ public class MyCFGK extends JDialog {
                 JOptionPane.showMessageDialog(fra,
                         "Код помилки 524.\nНе всі необхідні шляхи вказано.",
                         "Збереження файла " + "clisun.ini", JOptionPane.ERROR_MESSAGE);
+                SaveOk = false;
                 return;
             }
 

@@ -121,7 +121,7 @@ public class client_r {
 	private static JMenuBar menuBar = null;
 	private static int xx = 1024, yy = 768;
 
-	/** Directory of the loaded key (as passed to SaveIni and to the registration). */
+	/** Directory of the loaded key (as passed to the registration; SaveIni is given the key folder of the settings). */
 	private static String KeyPath = "";
 	/** File name of the loaded key, e.g. IPAVAL01.key, and its owner text from the .inf file. */
 	private static String KeyName = "", KeyOwner = "";
@@ -382,7 +382,7 @@ public class client_r {
 			wLog.Write("Login Ok Id=" + UTT.IdS + " Version=" + UserInfo.Version + " NumAccs=" + UTT.UI.NumAccs);
 			if (!UTT.x509mode) {
 				MyCFG.KeyDef = KeyName;
-				MyCFG.SaveIni(false, KeyPath, false, wLog);
+				MyCFG.SaveIni(false, MyCFGK.tfPathSK.getText().trim(), false, wLog);
 			}
 			ok = true;
 		} catch (Verr E) {
@@ -796,8 +796,7 @@ public class client_r {
 	 * uses directly: working directory, X.509 mode, connection and the accounts view.
 	 */
 	private static boolean SaveSettings() {
-		String kp = KeyPath.isEmpty() ? MyCFGK.tfPathSK.getText().trim() : KeyPath;
-		MyCFG.SaveIni(MyCFG.isVisible(), kp, true, wLog);
+		MyCFG.SaveIni(MyCFG.isVisible(), MyCFGK.tfPathSK.getText().trim(), true, wLog);
 		if (!MyCFG.SaveOk) return false;
 		UTT.WorkingDirectory = MyCFGK.WorkingDirectory;
 		UTT.x509mode = MyCFGK.cbX509.isSelected();
@@ -999,7 +998,7 @@ public class client_r {
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		MyCFGK.ACCDef = A.Acc.Acc + "_" + A.Acc.Val + "_" + A.Acc.Sub + "*";
 		MyCFGK.ACCDefCard = (A.cardIndex > -1) ? String.valueOf(A.cardIndex) : "*";
-		MyCFG.SaveIni(false, KeyPath, false, wLog);
+		MyCFG.SaveIni(false, MyCFGK.tfPathSK.getText().trim(), false, wLog);
 		JOptionPane.showMessageDialog(MFrame, "Рахунок " + ACCPan.getSelectedItemCbACC().trim()
 				+ "\nвстановлено стартовим.", " Повідомлення ", JOptionPane.INFORMATION_MESSAGE);
 	}
@@ -1230,7 +1229,7 @@ public class client_r {
 			if (MyCFG != null && MFrame.isVisible()) {
 				MyCFG.pos_x = MFrame.getX();
 				MyCFG.pos_y = MFrame.getY();
-				MyCFG.SaveIni(false, KeyPath.isEmpty() ? MyCFGK.tfPathSK.getText().trim() : KeyPath, false, wLog);
+				MyCFG.SaveIni(false, MyCFGK.tfPathSK.getText().trim(), false, wLog);
 			}
 			if (VV != null) VV.Close();
 			if (SR != null) SR.disConnect();
