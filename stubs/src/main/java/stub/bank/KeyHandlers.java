@@ -62,7 +62,8 @@ class KeyHandlers
 	/**
 	 * R_ReqKey (Vega_2.ChangeSK): Id 8, token 4 (bit 1: no further key change asked), KN 4, start and end
 	 * date 2+2 (0: the bank's term), public key 64, signature of the key's request key at 84 (over 0..108).
-	 * Answer: the new certificate's data as a MakeReq object, read by the client as is.
+	 * Answer: the new certificate's data and its owner's (GetUsersINF) as a MakeReq object, read by
+	 * the client as is.
 	 */
 	private static byte[] reqKey(Bank b, BankServer.Req q) throws Fail, IOException
 	{
@@ -110,6 +111,7 @@ class KeyHandlers
 		A.AddInt("KN", C.getKN());
 		A.AddStr("Db", C.getDb().toString());
 		A.AddStr("De", C.getDe().toString());
+		usersINF(b, A, Id, "");
 		A.CloseMakeReq();
 		byte[] D = A.toByteArray();
 		// R_ReqKey reads its answer without Xcrypt (GetAnsNoXcryptInEnd): undo the one ans() applies
@@ -389,18 +391,32 @@ class KeyHandlers
 
 	// ------------------------------------------------------------------ client info
 
-	/**
-	 * readUserInfo: the key owner as registered (NewUser) and, when the registration sent them (92),
-	 * the owner's data: passport series and number, tax number, e-mail, phone.
-	 */
+	/** readUserInfo (servers from version 566 on): GetUsersINF of the key asked. */
 	private static byte[] userInfo(Bank b, BankServer.Req q) throws Fail
 	{
 		Tlv T = Tlv.request(q);
 		String Id = T.str("UserId", q.user).trim(), IdC = b.firmOf(q.user);
-		NewUser U = b.user(Id);
-		if (U == null || IdC == null || !IdC.equals(b.firmOf(Id)))
+		if (IdC == null || !IdC.equals(b.firmOf(Id)))
 			throw new Fail(Fail.NOUSER, "user info of " + Id + " for " + q.user);
-		String acc = T.str("Acc", "").trim(), ser = "", num = "", inn = "", mail = "", tel = "";
+		MakeReq R = new MakeReq("readUserInfo", 0);
+		R.AddInt("ErrCode", 0);
+		usersINF(b, R, Id, T.str("Acc", "").trim());
+		R.CloseMakeReq();
+		return R.toByteArray();
+	}
+
+	/**
+	 * The object GetUsersINF (readUserInfo; the answer of R_ReqKey before version 566): the key owner
+	 * as registered (NewUser) and, when the registration sent them (92), the owner's data: passport
+	 * series and number, tax number, e-mail, phone.
+	 */
+	private static void usersINF(Bank b, MakeReq R, String Id, String acc) throws Fail
+	{
+		String IdC = b.firmOf(Id);
+		NewUser U = b.user(Id);
+		if (U == null || IdC == null)
+			throw new Fail(Fail.NOUSER, "user info of " + Id);
+		String ser = "", num = "", inn = "", mail = "", tel = "";
 		File f = new File(b.dir, "firm/" + IdC.trim() + "/owners.bin");
 		byte[] O = new byte[0];
 		try {
@@ -420,8 +436,6 @@ class KeyHandlers
 				break;
 		}
 		AccInfo F = b.firm(IdC);
-		MakeReq R = new MakeReq("readUserInfo", 0);
-		R.AddInt("ErrCode", 0);
 		R.StartObj("GetUsersINF");
 		R.AddStr("FIO", U.UsrName.trim());
 		R.AddStr("dolj", "");
@@ -439,8 +453,6 @@ class KeyHandlers
 		R.AddStr("CliOkpo", F == null ? "" : F.Okpo.trim());
 		R.AddStr("BankName", Bank.BANK_NAME);
 		R.CloseObj();
-		R.CloseMakeReq();
-		return R.toByteArray();
 	}
 
 	// ------------------------------------------------------------------ files

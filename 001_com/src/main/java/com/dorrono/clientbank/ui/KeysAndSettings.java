@@ -9,7 +9,12 @@ import Vega.Verr;
 
 import com.dorrono.clientbank.domain.mail.LetterDto;
 import com.dorrono.clientbank.domain.mail.MailService;
+import com.dorrono.clientbank.domain.user.Client;
+import com.dorrono.clientbank.domain.user.Document;
+import com.dorrono.clientbank.domain.user.OnePassportDocument;
+import com.dorrono.clientbank.domain.user.TwoPassportDocument;
 import com.dorrono.clientbank.info.FunctionalInfo;
+import com.dorrono.clientbank.mapper.MapperFactory;
 import com.dorrono.clientbank.utilx_ru.AddNew_Firm;
 import com.dorrono.clientbank.utilx_ru.EditCard;
 import com.dorrono.clientbank.utilx_ru.FormGSM;
@@ -18,6 +23,7 @@ import com.dorrono.clientbank.utilx_ru.MyFile;
 import com.dorrono.clientbank.utilx_ru.MyFirm;
 import com.dorrono.clientbank.utilx_ru.RandBytePickR;
 import com.dorrono.clientbank.utilx_ru.UTT;
+import com.dorrono.service.clbnokk.AnsObject;
 import com.dorrono.service.clbnokk.CardBalance;
 
 import java.awt.Component;
@@ -31,12 +37,12 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
@@ -59,7 +65,7 @@ import javax.swing.UIManager;
  * client_r.wireKeysAndSettings): password change (Vega_2.ChangePsw), key change (Vega_2.ChangeSK,
  * R_ReqKey), writing the key to a device (WriteKeyTo), the card buttons of ACCPanK (R_Balance,
  * R_CardExtract, ChangeCardData), SMS banking (FormGSM: an application letter among the mail
- * drafts) and the mobile version (FormMobile, R_SendSMS), the user's data (readUserInfo), the
+ * drafts) and the mobile version (FormMobile, R_SendSMS), the user's data (VegaClient), the
  * firms of FirmSun.ini (MyFirm, AddNew_Firm), the look (StyleChange), the column widths
  * (Temp/Table.ini), files from the bank (R_OpFiles, R_GetHashEx/R_GetFileEx) and the work log to
  * the bank (R_SendFile).
@@ -82,6 +88,7 @@ class KeysAndSettings {
 	private final JMenuBar menuBar;
 	/** The loaded key: directory and file name, as given to Vega_2 at login. */
 	private final String KeyPath, KeyName;
+	private JMenuItem miUser;
 
 	KeysAndSettings(JFrame frame, JMenuBar bar, String keyPath, String keyName) {
 		MFrame = frame;
@@ -157,7 +164,7 @@ class KeysAndSettings {
 		miGSM.setEnabled(online() && UTT.UI.CI != null && UTT.UI.CI.length > 0);
 		JMenuItem miMob = item("Версія для мобільного телефону", "exportN.gif", this::mobile);
 		miMob.setEnabled(online());
-		JMenuItem miUser = item("Дані користувача", "user_pencil.png", this::userInfo);
+		miUser = item("Дані користувача", "user_pencil.png", this::userInfo);
 		miUser.setEnabled(online() && FunctionalInfo.getInstance().isUserInfo());
 		JMenuItem miFirm = item("Підприємства", "wallet_plus.png", this::firms);
 		JMenuItem miUpd = item("Оновити файли з банку", "arrow_circle.png", () -> updateFiles(true));
@@ -346,6 +353,8 @@ class KeysAndSettings {
 			return;
 		}
 		client_r.wLog.Write("ChangeSK Ok " + k[0]);
+		// before version 566 the user's data come with the bank's answer to the key change
+		miUser.setEnabled(true);
 		String prn = client_r.VV.GetNewKeyPrn();
 		ViewWinK vw = new ViewWinK(MFrame, "Новий ключ",
 				"Запит на зміну ключа передано в банк.\nНовий ключ почне діяти після сертифікації банком,\n"
@@ -540,22 +549,39 @@ class KeysAndSettings {
 		f.setVisible(true);
 	}
 
-	/** The user's data as the bank keeps them (readUserInfo). */
+	/** The user's data as the bank keeps them (VegaClient: readUserInfo, before version 566 the key change's answer). */
 	private void userInfo() {
-		try {
-			Map<String, String> M = client_r.RQ.readUserInfo(UTT.IdS, UTT.UI.A[UTT.SelectedAccount].Acc);
-			String[][] F = {{"FIO", "ПІБ"}, {"dolj", "Посада"}, {"BirthDay", "Дата народження"}, {"Inn", "ІПН"},
-					{"TypeDoc", "Документ"}, {"Pasp", "Серія, номер"}, {"DataDoc", "Ким виданий"}, {"DateDoc", "Дата видачі"},
-					{"AdresMain", "Адреса"}, {"AdresDop", "Фактична адреса"}, {"Tel", "Телефон"}, {"EMail", "E-mail"}};
-			StringBuilder SB = new StringBuilder("Користувач: " + UTT.IdS.trim() + "\n\n");
-			for (String[] f : F) SB.append(UTT.AllignToMax(f[1], 18, ' ')).append(M.getOrDefault(f[0], "")).append('\n');
-			ViewWinK vw = new ViewWinK(MFrame, "Дані користувача", SB.toString(), null, WD());
-			vw.setLocationRelativeTo(MFrame);
-			vw.setVisible(true);
-			vw.dispose();
-		} catch (Verr E) {
-			showVerr(E, "Дані користувача");
+		String t = userInfoText(client_r.VV.certificateInfo);
+		if (t == null) {
+			warn("Дані користувача не отримано.", "Дані користувача");
+			return;
 		}
+		ViewWinK vw = new ViewWinK(MFrame, "Дані користувача", t, null, WD());
+		vw.setLocationRelativeTo(MFrame);
+		vw.setVisible(true);
+		vw.dispose();
+	}
+
+	/** The user's data as MapperFactory's client gives them, A the answer that may carry them; null when none. */
+	static String userInfoText(AnsObject A) {
+		Client C = MapperFactory.getInstance().getClient();
+		var U = C.getCurrentUserInfo(A);
+		if (U == null) return null;
+		Document P = U.getPassportData();
+		String num = (P instanceof OnePassportDocument O) ? O.getSerial() + " " + O.getNumber()
+				: (P instanceof TwoPassportDocument T) ? T.getNumber() : "";
+		String[][] F = {{"ПІБ", P.getFullName()}, {"Посада", U.getPosition()}, {"Дата народження", date(P.getBirthday())},
+				{"ІПН", U.getIdentificationNumber()}, {"Документ", P.getDocumentName()}, {"Серія, номер", num},
+				{"Ким виданий", P.getIssuedBy()}, {"Дата видачі", date(P.getDateOfIssue())}, {"Адреса", P.getAddress()},
+				{"Фактична адреса", U.getActualAddress()}, {"Телефон", U.getPhoneNumber()}, {"E-mail", U.getEMail()}};
+		StringBuilder SB = new StringBuilder("Користувач: " + U.getKeyId().trim() + "\n" + C.getClientInfo().getCliName() + ", ЄДРПОУ "
+				+ C.getClientInfo().getCliOkpo() + "\n" + C.getClientInfo().getBankName() + "\n\n");
+		for (String[] f : F) SB.append(UTT.AllignToMax(f[0], 18, ' ')).append(f[1]).append('\n');
+		return SB.toString();
+	}
+
+	private static String date(Date d) {
+		return (d == null) ? "" : new SimpleDateFormat("dd.MM.yyyy").format(d);
 	}
 
 	//--------------------------------------------------------------------------

@@ -28,4 +28,32 @@ public class UserInfo {
         this.eMail = eMail;
         this.passportData = passportData;
     }
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getActualAddress() {
+        return actualAddress;
+    }
+
+    public String getIdentificationNumber() {
+        return identificationNumber;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getEMail() {
+        return eMail;
+    }
+
+    public Document getPassportData() {
+        return passportData;
+    }
 }
