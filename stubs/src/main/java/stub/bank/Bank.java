@@ -370,6 +370,8 @@ public class Bank
 			a.CliName = Cli.CliName;
 			a.Okpo = Cli.Okpo;
 			a.SumDate = today();
+			// the balance it is registered with opens the day; no sent payment waits on it
+			a.Summa0 = a.SummaC = a.Summa;
 			a.SumTime = new Vega.VtTm(now() | 0x80000000);
 			if (a.NSign < 1)
 				a.NSign = 1; // the signatures the registrator asked for, at least one

@@ -408,13 +408,13 @@ public class BankServer
 		}
 		Bank b = new Bank(new File(a[1]));
 		if (a[0].equals("credit") || a[0].equals("budget")) {
-			// the bank's own bookings: money arriving from outside the bank (the account's balance
-			// grows by the sum), or an account that the bank keeps under a budget
+			// the bank's own bookings: money arriving from outside the bank (an incoming payment of
+			// the day on the account), or an account that the bank keeps under a budget
 			String[] F = new File(b.dir, "firm").list();
 			for (String IdC : F == null ? new String[0] : F) {
 				boolean done = false;
 				if (a[0].equals("credit"))
-					done = PayHandlers.move(b, IdC, a[2], "980", Long.parseLong(a[3]));
+					done = PayHandlers.receive(b, IdC, a[2], Long.parseLong(a[3]));
 				else {
 					List<AccInfo> A = b.accounts(IdC);
 					for (AccInfo x : A)

@@ -41,6 +41,8 @@ import java.util.List;
  * firm/IDC/acc.acc and credits the receiver's account when the bank holds it (Cor.Mfo is the
  * bank's MFO and Cor.Acc one of its clients' accounts, same currency). The same record then is a
  * debit of Cli.Acc and a credit of Cor.Acc; answers show a credit with DK 1 and Cli/Cor swapped.
+ * Money arriving from outside the bank is such a record too, kept with the receiver's: the bank
+ * the payer (no account), executed on the day it arrives.
  * <p>
  * Operations of PPacDoc (98; 67 before version 355) and of R_ChgDoc (225 Type 39, version 523 on):
  * 0 put new documents, 1 store the documents' signatures (after signing or removing one),
@@ -609,11 +611,43 @@ class PayHandlers
 				if (!a.Acc.Acc.trim().equals(acc.trim()) || !a.Acc.Val.trim().equals(val.trim()))
 					continue;
 				a.Summa = String.valueOf(kop(a.Summa) + delta);
+				// no sent payment waits here for execution (it is executed at once or stays kept)
+				a.SummaC = a.Summa;
 				a.SumTime = new VtTm(Bank.now() | 0x80000000);
 				b.saveAccounts(IdC, A);
 				return true;
 			}
 			return false;
+		}
+	}
+
+	/**
+	 * Money arriving from outside the bank (BankServer credit): an incoming payment of the bank to
+	 * account acc of client IdC, executed today; false when the client has no such account.
+	 */
+	static boolean receive(Bank b, String IdC, String acc, long sum) throws IOException
+	{
+		synchronized (b) {
+			if (!move(b, IdC, acc, "980", sum))
+				return false;
+			DocumentV d = new DocumentV();
+			d.Cli.Name = d.Cli.Bank = d.Cor.Bank = Bank.BANK_NAME;
+			d.Cli.Mfo = d.Cor.Mfo = Bank.MFO;
+			d.Cor.Acc = acc;
+			d.Cor.Iban = IBANtools.GetIBAN(Bank.MFO, acc, Vega.BankKit.IbanCRC(Bank.MFO, acc));
+			AccInfo a = b.firm(IdC);
+			d.Cor.Name = a.CliName;
+			d.Cor.Okpo = a.Okpo;
+			int n = nextId(b), t = Bank.now();
+			TConv.Str2BLsp(d.IdDI, 0, TConv.I2dec(n, 8), 8);
+			TConv.Str2BLsp(d.AccDI, 0, IdC, 8);
+			d.Ndoc = String.valueOf(n);
+			d.Sum = String.valueOf(sum);
+			d.Np = "Надходження коштів";
+			d.RDate = d.PDate = Bank.today();
+			d.TimeDoc[0] = d.TimeDoc[1] = d.TimeDoc[3] = d.TimeDoc[4] = new VtTm(t);
+			save(b, IdC, d);
+			return true;
 		}
 	}
 

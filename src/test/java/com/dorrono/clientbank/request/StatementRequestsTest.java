@@ -3,6 +3,7 @@ package com.dorrono.clientbank.request;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Vega.AccExt;
+import Vega.AccInfo;
 import Vega.DocumentV;
 import Vega.Saldo;
 import Vega.StubSession;
@@ -14,6 +15,8 @@ import com.dorrono.clientbank.utilx_ru.UTT;
 
 import java.nio.file.Path;
 import java.util.Date;
+
+import stub.bank.BankServer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -53,6 +56,28 @@ class StatementRequestsTest {
 			assertEquals(12550, Long.parseLong(R[0].Sum.trim()) + Long.parseLong(R[1].Sum.trim()));
 			assertEquals(0, R[0].DK);
 			assertNull(S.RQ.R_GetDocsAll(S.Id, today, today, 2, 0));
+		}
+	}
+
+	// Money the bank puts on the account (BankServer credit) is an incoming payment of the day: after
+	// it and a sent payment the accounts tab's balances (R_ViewAcc: at the start of the day, current,
+	// with the sent payments) are those of today's statement.
+	@Test
+	void creditAndSentPaymentAgreeWithTodaysStatement(@TempDir Path tmp) throws Exception {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "50000")) {
+			AccExt acc = S.UI.A[0].Acc;
+			BankServer.main(new String[] {"credit", S.bank.dir.getPath(), acc.Acc, "150000"});
+			S.RQ.R_Put_Doc(S.Id, S.payment("101", 10000));
+			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, acc, 0, 3);
+			PayOps.sign(S.RQ, S.V, S.Id, D, S.UI.A[0].NSign);
+			assertNotNull(PayOps.send(S.RQ, S.Id, D, code -> 0));
+
+			String t = S.RQ.R_GetVcn(S.Id, acc, new Date());
+			assertTrue(t.matches("(?s).*Вхідний залишок:\\s+500\\.00.*\\|\\s+1500\\.00 \\| Надходження.*Вихідний залишок:\\s+1900\\.00.*"), t);
+			AccInfo A = S.RQ.R_ViewAcc(S.Id, acc);
+			assertEquals("50000", A.Summa0.trim());
+			assertEquals("190000", A.Summa.trim());
+			assertEquals("190000", A.SummaC.trim());
 		}
 	}
 
