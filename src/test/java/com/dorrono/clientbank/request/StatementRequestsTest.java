@@ -44,7 +44,8 @@ class StatementRequestsTest {
 			assertTrue(t.contains("101") && t.contains("100.00") && t.contains("102") && t.contains("25.50"), t);
 			assertTrue(t.matches("(?s).*Вхідний залишок:\\s+1500\\.00.*Вихідний залишок:\\s+1374\\.50.*"), t);
 			VcnInfo[] K = S.RQ.R_GetVcnK(S.Id, acc, today, today);
-			assertEquals(t, UTT.DecompressByteArrayToStr(K[0].Vcn, false).trim());
+			String made = " Сформована: .*"; // the time it is made may differ by a second
+			assertEquals(t.replaceAll(made, ""), UTT.DecompressByteArrayToStr(K[0].Vcn, false).trim().replaceAll(made, ""));
 
 			Saldo[] SL = S.RQ.R_GetSaldo(S.Id, today, today, new AccExt[] {acc});
 			assertEquals("150000", SL[0].Summa0.trim());
