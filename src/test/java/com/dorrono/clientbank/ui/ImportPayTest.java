@@ -84,6 +84,23 @@ class ImportPayTest {
 		}
 	}
 
+	// A record whose payer account is not an IBAN is refused with the reason and not imported;
+	// the good record of the same file is.
+	@Test
+	void recordWithBarePayerAccountIsRefused(@TempDir Path tmp) throws Exception {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
+			ImportPay IP = session(S, tmp);
+			DocumentV bad = S.payment("2", 200);
+			bad.Cli.Iban = "";
+			String fn = tmp.resolve("two.dbf").toString();
+			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {S.payment("1", 100), bad}, null);
+			DocumentV[] D = IP.Read(fn);
+			assertEquals(1, D.length, IP.err.toString());
+			assertEquals("1", D[0].Ndoc.trim());
+			assertTrue(IP.err.toString().contains("лише рахунки у форматі IBAN"), IP.err.toString());
+		}
+	}
+
 	// The monitoring signs a payment up to the sum without checks, or within the limit of one
 	// payment and the day limit (0: no limit).
 	@Test

@@ -237,6 +237,7 @@ public class XPort {
         ArrayList<DocumentV> AL = new ArrayList<>(n);
         DocumentV D;
         String[] V = new String[IVar.length];
+        records:
         for (i = 0; i < n; i++) {
             X.Read();
             D = new DocumentV();
@@ -253,9 +254,7 @@ public class XPort {
                 if (V[j].startsWith("UA")) {
                     if (!IBANtools.CheckIBAN(V[j])) {
                         UTT.SBUT.append(getErr(X, IFld[j], "Не правильна контрольна сума IBAN"));
-                        // This continue only moves on to the next account, not the next record, so
-                        // a bad account is reported and the record is still checked further.
-                        continue;
+                        continue records;
                     }
                     // keep the IBAN, take the account (and MFO of the correspondent) from it
                     V[j == 0 ? 11 : 12] = V[j];
@@ -267,7 +266,7 @@ public class XPort {
                     V[j] = IBANtools.GetAcc(V[j]);
                 } else {
                     UTT.SBUT.append(getErr(X, IFld[j], "Дозволено використовувати лише рахунки у форматі IBAN"));
-                    continue;
+                    continue records;
                 }
             }
             if (ChkKey.ChkAcc(V[1], V[2]) != ' ') {
