@@ -1148,11 +1148,6 @@ public class RegisterPanK extends JPanel{
 			for(int i=0;i<S.length;i++){
 				SL=S[i];
 				if(i==0)SLold=SLold1 = S[i];
-				// SLold1 follows the latest account seen. After the loop it names the last account
-				// for the final total.
-				if(!AccExt.equals(SL.A,SLold1.A)){
-					SLold1 = S[i];
-				}
 
 				String PDate =UTT.Date(SL.PDate.toDate(),"/");				
 				AccExt AE = SL.A; 	
@@ -1220,9 +1215,8 @@ public class RegisterPanK extends JPanel{
 				}
 
 				if (writeLine){
-					// The total covers the group just finished, taken from the saldo entry before
-					// this one.
-					SLold = S[i-1];
+					// The total covers the group just finished, taken from the last block printed.
+					SLold = SLold1;
 
 
 					add = printTotalForAcc(SLold,SAL, sh, add,mas[5]);
@@ -1231,6 +1225,10 @@ public class RegisterPanK extends JPanel{
 					add = printSymb(add, sh,"\n\n\n",mas[5],'~');
 
 				}
+
+				// SLold1 follows the blocks printed. After the loop it names the account of the final
+				// total.
+				SLold1 = S[i];
 
 				AccInfo AI=getAccInfo(UTT.UI,AE);
 				str=UTT.AllignToMax(UTT.AllignToMax(" Банк",14,' ')+UTT.UI.BankName,58,' ')
@@ -1627,7 +1625,7 @@ public class RegisterPanK extends JPanel{
 
 
 	/**
-	 * Numbers and lists the documents starting from the count given and adds their sums to sumD
+	 * Numbers and lists the documents after the count given and adds their sums to sumD
 	 * and sumK. Results are returned as strings: count, debit, credit, then the text. Sum must
 	 * parse as a long.
 	 */
@@ -1642,7 +1640,7 @@ public class RegisterPanK extends JPanel{
 
 			ret[3] = ret[3]+
 
-					UTT.AllignToMax(" "+count,8,' ')+
+					UTT.AllignToMax(" "+(count+1),8,' ')+
 					UTT.AllignToMax( DD.Ndoc,11,' ')+
 					UTT.AllignToMax(DD.Cor.Iban.trim().isEmpty() ? DD.Cor.Mfo : "0", 7, ' ')+
 					UTT.AllignToMax(DD.Cor.Iban.trim().isEmpty() ? DD.Cor.Acc : DD.Cor.Iban, 31, ' ');
