@@ -492,6 +492,7 @@ public class CliBRegApplication {
     private JTextField tfOtch = null;
 
     private JComboBox cbNumSignX = null;
+    private JComboBox cbTypePhone = null;
 
     private JCheckBox lb33 = new JCheckBox("Тільки підготовка " +
             "ключа (для мобільних пристроїв)", false);
@@ -1467,7 +1468,7 @@ public class CliBRegApplication {
 
     /**
      * This builds the send-SMS step: phone field, device type choice and the send button that
-     * fires event 32. It overwrites pSMSRoot, btDelACC, tfPhone and cbNumSignX.
+     * fires event 32. It overwrites pSMSRoot, btDelACC, tfPhone and cbTypePhone.
      */
     private void CreateSMSRoot()
     {
@@ -1492,13 +1493,13 @@ public class CliBRegApplication {
         pSMSRoot.add(pKeyR);
 
         //  вибір типу пристрою
-        cbNumSignX = new JComboBox();
-        cbNumSignX.setFont(FontFactory.getInstance().getFontType1());
-        cbNumSignX.addItem(" -------------- ");
-        cbNumSignX.addItem("Android смартфон");
-        cbNumSignX.addItem("Symbian смартфон");
-        cbNumSignX.addItem("Звичайний телефон");
-        cbNumSignX.setSelectedIndex(0);
+        cbTypePhone = new JComboBox();
+        cbTypePhone.setFont(FontFactory.getInstance().getFontType1());
+        cbTypePhone.addItem(" -------------- ");
+        cbTypePhone.addItem("Android смартфон");
+        cbTypePhone.addItem("Symbian смартфон");
+        cbTypePhone.addItem("Звичайний телефон");
+        cbTypePhone.setSelectedIndex(0);
 
         btDelACC = new JButton(
                 " Відправити запит ",
@@ -1534,7 +1535,7 @@ public class CliBRegApplication {
         lb4.setFont(FontFactory.getInstance().getFontType1());
 
         pKeyR3.add(lb4);
-        pKeyR3.add(cbNumSignX);
+        pKeyR3.add(cbTypePhone);
 
         pKeyR4.add(btDelACC);
 
@@ -1854,13 +1855,13 @@ public class CliBRegApplication {
 
         // Index 0 is the dashed placeholder added in CreateSMSRoot, so a real device type must be
         // chosen before sending.
-        if (cbNumSignX.getSelectedIndex() == 0)
+        if (cbTypePhone.getSelectedIndex() == 0)
         {
             JOptionPane.showMessageDialog(this.MFrame,
                     "Не вибрано тип пристрою!",
                     " Повідомлення ", JOptionPane.WARNING_MESSAGE);
             //  защепляем фокус
-            cbNumSignX.requestFocus();
+            cbTypePhone.requestFocus();
             return;
         }
 
@@ -1873,7 +1874,7 @@ public class CliBRegApplication {
 
             // Indexes 1 and 2 send a spelling different from the combo text; any other index (only
             // 3 passes the check above) sends the item text as shown.
-            switch (cbNumSignX.getSelectedIndex())
+            switch (cbTypePhone.getSelectedIndex())
             {
                 case 1:
                     typePhone = "Андроїд смартфон";
@@ -1882,7 +1883,7 @@ public class CliBRegApplication {
                     typePhone = "Сімбіан смартфон";
                     break;
                 default:
-                    typePhone = cbNumSignX.getSelectedItem().toString();
+                    typePhone = cbTypePhone.getSelectedItem().toString();
             }
 
             //  Отправка SMS сообщения на телефон.
