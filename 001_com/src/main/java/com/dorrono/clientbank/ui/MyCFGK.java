@@ -24,6 +24,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.PrinterJob;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -2618,6 +2621,16 @@ public class MyCFGK extends JDialog {
 		} // catch
 		return ba;
 	}// getBytesAvailable
+
+	/** The page of the client bank's print jobs: the printer's paper, its imageable area the print area of the settings (mm). */
+	public PageFormat pageFormat(PrinterJob job) {
+		PageFormat pf = job.defaultPage();
+		Paper p = pf.getPaper();
+		double mm = 72 / 25.4;
+		p.setImageableArea(prntX * mm, prntY * mm, prntWidth * mm, prntHeight * mm);
+		pf.setPaper(p);
+		return pf;
+	}
 
     protected void SaveIni(boolean isManual, String KeyPath1,
                            boolean loadIniFile, WriteLogFile wLog) {

@@ -2045,7 +2045,7 @@ public class client_r {
 	private void PayPrintJob(ShowPlatK SP, int n) {
 		DrawPlatK DP = SP.DrawPlat;
 		java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
-		job.setPrintable(DP);
+		job.setPrintable(DP, MyCFG.pageFormat(job));
 		if (!job.printDialog()) return;
 		DP.flDrukPlat = MyCFG.rbPlat.isSelected();
 		try {
@@ -3084,22 +3084,30 @@ public class client_r {
 		}
 	}
 
-	/** Prints text with DrawBillM, page after page, with the title and page number at the foot. */
+	/**
+	 * Prints text with DrawBillM into the print area of the settings, page after page, in the size given or smaller so
+	 * that the widest line fits, with the title and page number at the foot.
+	 */
 	private void PrintText(String text, String font, String size, String title) {
 		try {
 			java.awt.print.PrinterJob pj = java.awt.print.PrinterJob.getPrinterJob();
 			if (!pj.printDialog()) return;
 			DrawBillM DB = new DrawBillM(text, size);
 			DB.stFontPrn = font;
+			java.awt.print.PageFormat pf = MyCFG.pageFormat(pj);
+			int w = 1;
+			for (String s : DrawBillM.MyStr) w = Math.max(w, s.length());
+			// the widest line fits the print area (a character of a monospaced font is 0.6 of its size wide)
+			DrawBillM.fSize = Math.min(DrawBillM.fSize, (int) (pf.getImageableWidth() / (0.6 * w)));
 			DrawBillM.offsfont = DrawBillM.fSize + 2;
-			int lp = 730 / DrawBillM.offsfont;
+			int lp = (int) (pf.getImageableHeight() - 36) / DrawBillM.offsfont; // the lines, the rule and the title fit the print area
 			DrawBillM.LineInP = lp;
 			int n = DrawBillM.MyStr.length, pages = Math.max(1, (n + lp - 1) / lp);
 			for (int p = 0; p < pages; p++) {
 				DrawBillM.fstIdx = p * lp;
 				DrawBillM.lstIdx = Math.min(n, p * lp + lp);
 				DrawBillM.billH = title + "    Сторінка " + (p + 1) + " з " + pages;
-				pj.setPrintable(DB);
+				pj.setPrintable(DB, pf);
 				pj.print();
 			}
 		} catch (Exception e) {
@@ -3342,7 +3350,7 @@ public class client_r {
 				if (!pj.printDialog()) return;
 				SP.DrawPlat.flDrukPlat = true;
 				SP.DrawPlat.stFontPrn = SP.cbFontPrn.getSelectedItem().toString();
-				pj.setPrintable(SP.DrawPlat);
+				pj.setPrintable(SP.DrawPlat, MyCFG.pageFormat(pj));
 				pj.print();
 			} catch (Exception ex) {
 				wLog.Write("ShowRegDocument print e=" + ex);

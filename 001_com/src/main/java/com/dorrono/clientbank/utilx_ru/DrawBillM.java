@@ -74,9 +74,9 @@ public class DrawBillM extends JPanel implements Printable {
             offset += offsfont;
         }
         // рисуем линию
-        Rectangle2D rect = new Rectangle2D.Double(0, 745, 610, 0);
+        Rectangle2D rect = new Rectangle2D.Double(0, offs + LineInP * offsfont, 610, 0);
         g2.draw(rect);
-        g2.drawString(billH, 0, 765);
+        g2.drawString(billH, 0, offs + LineInP * offsfont + 20);
 
 
     }

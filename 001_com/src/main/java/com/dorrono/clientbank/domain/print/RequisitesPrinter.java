@@ -1,7 +1,9 @@
 package com.dorrono.clientbank.domain.print;
 
+import com.dorrono.clientbank.ui.client_r;
 import com.dorrono.clientbank.utilx_ru.UTT;
 
+import java.awt.Graphics2D;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -51,6 +53,7 @@ public class RequisitesPrinter {
                     return Printable.NO_SUCH_PAGE;
                 }
 
+                ((Graphics2D) graphics).translate(pageFormat.getImageableX(), pageFormat.getImageableY());
                 String[] t = finalText.split("\n");
                 for (int i = 0; i < t.length; i++) {
                     // Lines start at x=50, y=50 and step 20 units down, so the fifth line is drawn
@@ -58,7 +61,7 @@ public class RequisitesPrinter {
                     graphics.drawString(t[i], 50, 50 + 20 * i);
                 }
                 return Printable.PAGE_EXISTS;
-            });
+            }, client_r.MyCFG.pageFormat(printerJob));
 
             // A cancelled dialog returns without printing and without error.
             if (!printerJob.printDialog()) {
