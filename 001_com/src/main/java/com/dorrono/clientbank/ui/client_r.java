@@ -25,6 +25,7 @@ import com.dorrono.clientbank.mapper.MapperFactory;
 import com.dorrono.clientbank.request.Recv;
 import com.dorrono.clientbank.request.RequestList;
 import com.dorrono.clientbank.request.SendRecv;
+import com.dorrono.clientbank.request.exception.DocumentPrintException;
 import com.dorrono.clientbank.utilx_ru.DocumentVW;
 import com.dorrono.clientbank.utilx_ru.DrawBillM;
 import com.dorrono.clientbank.utilx_ru.ExcellRW;
@@ -2877,6 +2878,17 @@ public class client_r {
 			if (BillPan.tavipiska.getText().length() < 100) {
 				JOptionPane.showMessageDialog(MFrame, " Виписка відсутня, натисніть 'Отримати виписку' ", " Повідомлення ",
 						JOptionPane.WARNING_MESSAGE);
+				break;
+			}
+			if (MyCFG.withPrintRadio.isSelected()) { // "Друк виписки з печаткою": the bank's stamped statement (BillPrint)
+				try {
+					BillPrint.newInstance(BillPan.billDate).print();
+				} catch (DocumentPrintException e) {
+					wLog.Write("BillPrint e=" + e);
+				} catch (RuntimeException e) { // Desktop.print without a print handler for PDF
+					wLog.Write("BillPrint e=" + e);
+					JOptionPane.showMessageDialog(MFrame, "Помилка друку: " + e, " Друк ", JOptionPane.ERROR_MESSAGE);
+				}
 				break;
 			}
 			PrintText(BillPan.tavipiska.getText(), BillPan.cbTypeFont.getSelectedItem().toString(),
