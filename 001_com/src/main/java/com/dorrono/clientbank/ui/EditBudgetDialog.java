@@ -640,7 +640,9 @@ class EditBudgetDialog extends JDialog {
     tabb.taa.setValueAt(UTT.getSumFromStr(BL.getSumC(), true, ",") + " ", i, 6);
     tabb.taa.setValueAt(s + BL.Num, i, 1);
     // Only leaf lines (Sub == 0) show a period and a mode flag. Parent rows leave columns 3 and 8
-    // blank.
+    // blank (empty text: the Excel export reads every cell).
+    tabb.taa.setValueAt("", i, 3);
+    tabb.taa.setValueAt("", i, 8);
     if (BL.Sub == 0) {
       tabb.taa.setValueAt(" " + BL.Db.toString() + "-" + BL.De.toString(), i, 3);
       switch (BL.Mode) {
@@ -675,6 +677,8 @@ class EditBudgetDialog extends JDialog {
     }
     if (BDTLine != null) {
       tabb.taa.setValueAt("Бюджет", 0, 1);
+      tabb.taa.setValueAt(BDTLine.Name, 0, 2);
+      tabb.taa.setValueAt("", 0, 8);
       tabb.taa.setValueAt(" " + ff(BDTLine), 0, 7);
       tabb.taa.setValueAt(" " + BDT.Db.toString() + "-" + BDT.De.toString(), 0, 3);
       tabb.taa.setValueAt(UTT.getSumFromStr(BDTLine.getLimit(), true, ",") + " ", 0, 4);
