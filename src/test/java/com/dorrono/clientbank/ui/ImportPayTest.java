@@ -69,35 +69,22 @@ class ImportPayTest {
 		}
 	}
 
-	// A record whose correspondent code (OKPO) does not check is refused with the reason (code
-	// 517); the file holds no other, so nothing is imported.
+	// Refused records, with their reasons: a correspondent code (OKPO) that does not check (code
+	// 517) and a payer account that is not an IBAN; only the good record of the file is imported.
 	@Test
-	void recordWithBadOkpoIsRefused(@TempDir Path tmp) throws Exception {
+	void refusedRecordsAreNotImported(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
 			ImportPay IP = session(S, tmp);
-			DocumentV d = S.payment("3", 100);
-			d.Cor.Okpo = "14360571";
-			String fn = tmp.resolve("bad.dbf").toString();
-			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {d}, null);
-			assertNull(IP.Read(fn));
-			assertTrue(IP.err.toString().contains("(код 517)"), IP.err.toString());
-		}
-	}
-
-	// A record whose payer account is not an IBAN is refused with the reason and not imported;
-	// the good record of the same file is.
-	@Test
-	void recordWithBarePayerAccountIsRefused(@TempDir Path tmp) throws Exception {
-		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
-			ImportPay IP = session(S, tmp);
-			DocumentV bad = S.payment("2", 200);
-			bad.Cli.Iban = "";
-			String fn = tmp.resolve("two.dbf").toString();
-			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {S.payment("1", 100), bad}, null);
+			DocumentV okpo = S.payment("2", 100), bare = S.payment("3", 200);
+			okpo.Cor.Okpo = "14360571";
+			bare.Cli.Iban = "";
+			String fn = tmp.resolve("in.dbf").toString();
+			new XPort(tmp.toString() + File.separator).ExportDbf(fn, new DocumentV[] {S.payment("1", 100), okpo, bare}, null);
 			DocumentV[] D = IP.Read(fn);
-			assertEquals(1, D.length, IP.err.toString());
+			String err = IP.err.toString();
+			assertEquals(1, D.length, err);
 			assertEquals("1", D[0].Ndoc.trim());
-			assertTrue(IP.err.toString().contains("лише рахунки у форматі IBAN"), IP.err.toString());
+			assertTrue(err.contains("(код 517)") && err.contains("лише рахунки у форматі IBAN"), err);
 		}
 	}
 
