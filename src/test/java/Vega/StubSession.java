@@ -31,28 +31,40 @@ public class StubSession implements AutoCloseable {
 
 	/** accounts: pairs of account number and balance in kopecks. */
 	public StubSession(Path tmp, String... accounts) throws Exception {
-		bank = new Bank(tmp.resolve("bank").toFile());
-		server = new BankServer(bank);
-		port = server.start(0);
-		keys = tmp.resolve("keys").toString() + File.separator;
+		this(new Bank(tmp.resolve("bank").toFile()), null, tmp.resolve("keys"), "Petrenko P.P.", 1, accounts);
+	}
+
+	/** Another key of firm's client, with signature right nSign, registered and logged in the same way. */
+	public StubSession(StubSession firm, String name, int nSign) throws Exception {
+		this(firm.bank, firm, java.nio.file.Paths.get(firm.keys, String.valueOf(nSign)), name, nSign);
+	}
+
+	private StubSession(Bank bank, StubSession firm, Path keyDir, String name, int nSign, String... accounts)
+			throws Exception {
+		this.bank = bank;
+		server = firm == null ? new BankServer(bank) : firm.server;
+		port = firm == null ? server.start(0) : firm.port;
+		keys = keyDir.toString() + File.separator;
 		new File(keys).mkdirs();
 		V = connect(port, keys + "x.key");
 
-		U.UsrName = "Petrenko P.P.";
+		U.UsrName = name;
 		U.Psw = "secret12";
-		U.UID = V.GetUID() + 1;
+		U.NSign = nSign;
+		U.UID = firm == null ? V.GetUID() + 1 : firm.U.UID + 1;
 		new java.security.SecureRandom().nextBytes(U.RK);
 		V.CreateKey(keys, U);
-		AccInfo firm = new AccInfo();
-		firm.CliName = "TOV Test";
-		firm.Okpo = "14360570";
+		AccInfo cli = new AccInfo();
+		cli.CliName = "TOV Test";
+		cli.Okpo = "14360570";
 		AccInfo[] A = new AccInfo[accounts.length / 2];
 		for (int i = 0; i < A.length; i++) {
 			A[i] = new AccInfo();
 			A[i].Acc.Acc = accounts[2 * i];
 			A[i].Summa = accounts[2 * i + 1];
 		}
-		bank.addUsers(bank.addFirm(U.UID, firm, Arrays.asList(A)), Arrays.asList(U));
+		String IdC = firm == null ? bank.addFirm(U.UID, cli, Arrays.asList(A)) : bank.firmOf(TConv.B2Str(firm.Id, 0, 8));
+		bank.addUsers(IdC, Arrays.asList(U));
 
 		Id = V.FirstRegN(keys, U.Psw);
 		if (V.LoadSecKey(U.Psw, new byte[8]) != 0)

@@ -431,7 +431,12 @@ public class Bank
 		Crt ca = crt(CA_CN);
 		for (int i = 0; i < U.size(); i++) {
 			NewUser u = U.get(i);
-			String Id = KRC_ID + TConv.I2dec(next("next.user"), 6);
+			// the Id's 8th character is the user's signature right (SignNum), 0 for none
+			int n;
+			do
+				n = next("next.user");
+			while (n % 10 != Math.max(0, Math.min(9, u.NSign)));
+			String Id = KRC_ID + TConv.I2dec(n, 6);
 			ids[i] = Id;
 			p.setProperty("user." + Id + ".firm", IdC);
 			p.setProperty("user." + Id + ".n", String.valueOf(all.size()));

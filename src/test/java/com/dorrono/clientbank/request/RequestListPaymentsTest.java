@@ -58,6 +58,35 @@ class RequestListPaymentsTest {
 		}
 	}
 
+	// On an account that needs two signatures, the payment signed by the key with right 1 waits at
+	// the bank; signed by the key with right 2 (its Id's 8th character), made after a key with no
+	// right, it is executed.
+	@Test
+	void twoSignaturePaymentIsExecutedAfterTheSecondSignature(@TempDir Path tmp) throws Exception {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
+			String IdC = S.bank.firmOf(new String(S.Id, 0, 8));
+			java.util.List<Vega.AccInfo> A = S.bank.accounts(IdC);
+			A.get(0).NSign = 2;
+			S.bank.saveAccounts(IdC, A);
+			S.RQ.R_Put_Doc(S.Id, S.payment("21", 1000));
+			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, S.UI.A[0].Acc, 0, 3);
+			PayOps.sign(S.RQ, S.V, S.Id, D, 2);
+			PayOps.send(S.RQ, S.Id, D, code -> 0);
+			assertNotEquals(0, D[0].Reserv);
+
+			new StubSession(S, "Operator O.O.", 0);
+			StubSession S2 = new StubSession(S, "Ivanenko I.I.", 2);
+			AccExt acc = S2.UI.A[0].Acc;
+			assertEquals("150000", S2.RQ.R_ViewAcc(S2.Id, acc).Summa.trim());
+			D = S2.RQ.R_GetDocsN(S2.Id, acc, 0, 3);
+			assertNotNull(D[0].IsSigned(1));
+			PayOps.sign(S2.RQ, S2.V, S2.Id, D, S2.UI.A[0].NSign);
+			PayOps.send(S2.RQ, S2.Id, D, code -> 0);
+			assertEquals(5, D[0].Status(), D[0].Rem);
+			assertEquals("149000", S2.RQ.R_ViewAcc(S2.Id, acc).Summa.trim());
+		}
+	}
+
 	// Sent without the signature its account needs, a payment stays unposted with the bank's
 	// reason and the balance is not touched.
 	@Test
