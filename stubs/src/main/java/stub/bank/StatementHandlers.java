@@ -327,7 +327,7 @@ class StatementHandlers
 		List<Move> L = ofDay(M, D);
 		long s0 = opening(a, M, D), s = closing(a, M, D), od = 0, oc = 0;
 		StringBuilder t = new StringBuilder();
-		String line = rep('-', 120);
+		String line = rep('-', 130);
 		t.append(" ВИПИСКА З ОСОБОВОГО РАХУНКУ ЗА ").append(D.toString()).append('\n');
 		t.append(" Банк: ").append(Bank.BANK_NAME).append(", МФО ").append(Bank.MFO).append('\n');
 		t.append(" Рахунок: ").append(a.Acc.Acc.trim()).append("  Валюта: ").append(a.Acc.Val.trim());
@@ -338,14 +338,14 @@ class StatementHandlers
 			t.append("  ЄДРПОУ: ").append(a.Okpo.trim());
 		t.append('\n');
 		t.append(" Сформована: ").append(info(M, D).RecvTime.toString()).append("\n\n");
-		t.append(pad(" Вхідний залишок:", 82)).append(left(sum(s0) + " ", 17)).append('\n');
+		t.append(pad(" Вхідний залишок:", 92)).append(left(sum(s0) + " ", 17)).append('\n');
 		t.append(line).append('\n');
-		t.append(pad(" N док.", 11)).append(pad("| Рахунок кор.", 22)).append(pad("| МФО", 9)).append(pad("| Кореспондент", 40))
+		t.append(pad(" N док.", 11)).append(pad("| Рахунок кор.", 32)).append(pad("| МФО", 9)).append(pad("| Кореспондент", 40))
 				.append("|").append(left("Дебет ", 16)).append("|").append(left("Кредит ", 16)).append("| Призначення платежу\n");
 		t.append(line).append('\n');
 		for (Move m : L) {
 			Client c = m.debit ? m.d.Cor : m.d.Cli;
-			t.append(pad(" " + m.d.Ndoc.trim(), 11)).append(pad("| " + (c.Iban.trim().isEmpty() ? c.Acc.trim() : c.Iban.trim()), 22))
+			t.append(pad(" " + m.d.Ndoc.trim(), 11)).append(pad("| " + (c.Iban.trim().isEmpty() ? c.Acc.trim() : c.Iban.trim()), 32))
 					.append(pad("| " + c.Mfo.trim(), 9)).append(pad("| " + c.Name.trim(), 40))
 					.append("|").append(left(m.debit ? sum(m.sum) + " " : "", 16)).append("|").append(left(m.debit ? "" : sum(m.sum) + " ", 16))
 					.append("| ").append(m.d.Np.trim()).append('\n');
@@ -357,8 +357,8 @@ class StatementHandlers
 		if (L.isEmpty())
 			t.append(" Рухів по рахунку немає\n");
 		t.append(line).append('\n');
-		t.append(pad(" Обороти:", 82)).append(left(sum(od) + " ", 17)).append(left(sum(oc) + " ", 17)).append('\n');
-		t.append(pad(" Вихідний залишок:", 82)).append(left(sum(s) + " ", 17)).append('\n');
+		t.append(pad(" Обороти:", 92)).append(left(sum(od) + " ", 17)).append(left(sum(oc) + " ", 17)).append('\n');
+		t.append(pad(" Вихідний залишок:", 92)).append(left(sum(s) + " ", 17)).append('\n');
 		return t.toString();
 	}
 

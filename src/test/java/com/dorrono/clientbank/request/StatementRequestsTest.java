@@ -11,8 +11,14 @@ import Vega.VcnInfo;
 import Vega.Verr;
 
 import com.dorrono.clientbank.ui.PayOps;
+import com.dorrono.clientbank.utilx_ru.DrawBillM;
 import com.dorrono.clientbank.utilx_ru.UTT;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
 import java.nio.file.Path;
 import java.util.Date;
 
@@ -79,6 +85,42 @@ class StatementRequestsTest {
 			assertEquals("50000", A.Summa0.trim());
 			assertEquals("190000", A.Summa.trim());
 			assertEquals("190000", A.SummaC.trim());
+		}
+	}
+
+	// Today's statement printed as client_r.PrintText prints it (DrawBillM fitted to the print area of
+	// the settings, 200 mm wide) in "Monospaced", drawn at a printer's 300 dpi: nothing goes past the
+	// right edge of the area (but half the rule's line), neither its widest row (187 characters, an
+	// IBAN and a long purpose) nor the rule under the text.
+	@Test
+	void printedStatementFitsThePrintArea(@TempDir Path tmp) throws Exception {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
+			DocumentV P = S.payment("101", 10000);
+			P.Np = "Оплата за товар згідно рахунку N 15, у тому числі ПДВ 53.40";
+			S.RQ.R_Put_Doc(S.Id, P);
+			DocumentV[] D = S.RQ.R_GetDocsN(S.Id, S.UI.A[0].Acc, 0, 3);
+			PayOps.sign(S.RQ, S.V, S.Id, D, S.UI.A[0].NSign);
+			assertNotNull(PayOps.send(S.RQ, S.Id, D, code -> 0));
+			DrawBillM DB = new DrawBillM(S.RQ.R_GetVcn(S.Id, S.UI.A[0].Acc, new Date()), "12");
+			DB.stFontPrn = "Monospaced";
+			PageFormat pf = new PageFormat();
+			Paper p = pf.getPaper();
+			double mm = 72 / 25.4, k = 300 / 72.0;
+			p.setImageableArea(8 * mm, 15 * mm, 200 * mm, 260 * mm);
+			pf.setPaper(p);
+			DB.fit(pf.getImageableWidth());
+			DrawBillM.fstIdx = 0;
+			DrawBillM.lstIdx = DrawBillM.LineInP = DrawBillM.MyStr.length;
+			BufferedImage im = new BufferedImage((int) (pf.getWidth() * k), (int) (pf.getHeight() * k), BufferedImage.TYPE_BYTE_GRAY);
+			Graphics2D g = im.createGraphics();
+			g.setColor(Color.WHITE);
+			g.scale(k, k);
+			DB.print(g, pf, 0);
+			int right = 0;
+			for (int y = 0; y < im.getHeight(); y++)
+				for (int x = right; x < im.getWidth(); x++)
+					if (im.getRaster().getSample(x, y, 0) != 0) right = x + 1;
+			assertTrue(right / k <= pf.getImageableX() + pf.getImageableWidth() + 0.5, right / k + " pt");
 		}
 	}
 

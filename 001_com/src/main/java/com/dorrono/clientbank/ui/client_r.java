@@ -3109,11 +3109,7 @@ public class client_r {
 			DrawBillM DB = new DrawBillM(text, size);
 			DB.stFontPrn = font;
 			java.awt.print.PageFormat pf = MyCFG.pageFormat(pj);
-			int w = 1;
-			for (String s : DrawBillM.MyStr) w = Math.max(w, s.length());
-			// the widest line fits the print area (a character of a monospaced font is 0.6 of its size wide)
-			DrawBillM.fSize = Math.min(DrawBillM.fSize, (int) (pf.getImageableWidth() / (0.6 * w)));
-			DrawBillM.offsfont = DrawBillM.fSize + 2;
+			DB.fit(pf.getImageableWidth()); // the widest line fits the print area
 			int lp = (int) (pf.getImageableHeight() - 36) / DrawBillM.offsfont; // the lines, the rule and the title fit the print area
 			DrawBillM.LineInP = lp;
 			int n = DrawBillM.MyStr.length, pages = Math.max(1, (n + lp - 1) / lp);

@@ -3,6 +3,8 @@ package com.dorrono.clientbank.utilx_ru;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -55,16 +57,18 @@ public class DrawBillM extends JPanel implements Printable {
         }
         Graphics2D g2 = (Graphics2D) g;
         g2.translate(pf.getImageableX(), pf.getImageableY());
-        DrawPage(g2, 0, 12);
+        DrawPage(g2, 0, 12, pf.getImageableWidth());
         return Printable.PAGE_EXISTS;
     }
 
     //рисует на g2 строки выписки, линию под ними и заголовок выписки
-    private void DrawPage(Graphics2D g2, int idx, int offs) {
+    private void DrawPage(Graphics2D g2, int idx, int offs, double width) {
         int offset = offs;
         int off = idx;
         Font fn = new Font(stFontPrn, Font.BOLD, fSize);
         g2.setFont(fn);
+        // the widths of the font itself, which fit measures (not widths rounded to the printer's dots)
+        g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
         if (MyStr.length == 0) return;
 
         // Draws lines from fstIdx up to, but not including, lstIdx. With both at 0, nothing is
@@ -74,11 +78,20 @@ public class DrawBillM extends JPanel implements Printable {
             offset += offsfont;
         }
         // рисуем линию
-        Rectangle2D rect = new Rectangle2D.Double(0, offs + LineInP * offsfont, 610, 0);
+        Rectangle2D rect = new Rectangle2D.Double(0, offs + LineInP * offsfont, width, 0);
         g2.draw(rect);
         g2.drawString(billH, 0, offs + LineInP * offsfont + 20);
 
 
+    }
+
+    /** Takes fSize down until the widest line, in the font DrawPage prints with, fits width; the line step follows it. */
+    public void fit(double width) {
+        FontRenderContext frc = new FontRenderContext(null, false, true);
+        for (String s : MyStr)
+            while (fSize > 1 && new Font(stFontPrn, Font.BOLD, fSize).getStringBounds(s, frc).getWidth() > width)
+                fSize--;
+        offsfont = fSize + 2;
     }
 
     private void MParseString() {
