@@ -309,6 +309,13 @@ public class client_r {
 			dlg.btHelp.addActionListener(e -> new KeysAndSettings(MFrame, null, "", "").showHelp());
 			dlg.btAddFirm.addActionListener(e -> new KeysAndSettings(MFrame, null, "", (dlg.cbKey.getItemCount() > 0)
 					? dlg.cbKey.getSelectedItem().toString().substring(0, 12) : MyCFG.KeyDef).firms());
+			dlg.btFolder.addActionListener(e -> { // the key or its folder chosen as in the settings, its keys listed
+				MyCFG.ChangeDir(2);
+				dlg.KeyDef = MyCFG.KeyDef;
+				dlg.setDlg(dlg);
+				dlg.UpdateKey();
+				dlg.Resizing();
+			});
 			dlg.setLocationRelativeTo(null);
 			dlg.setVisible(true);
 			String stKey = dlg.stKey, stPassword = dlg.stPassword;
