@@ -309,6 +309,13 @@ public class client_r {
 			dlg.btHelp.addActionListener(e -> new KeysAndSettings(MFrame, null, "", "").showHelp());
 			dlg.btAddFirm.addActionListener(e -> new KeysAndSettings(MFrame, null, "", (dlg.cbKey.getItemCount() > 0)
 					? dlg.cbKey.getSelectedItem().toString().substring(0, 12) : MyCFG.KeyDef).firms());
+			dlg.btFolder.addActionListener(e -> { // the key or its folder chosen as in the settings, its keys listed
+				MyCFG.ChangeDir(2);
+				dlg.KeyDef = MyCFG.KeyDef;
+				dlg.setDlg(dlg);
+				dlg.UpdateKey();
+				dlg.Resizing();
+			});
 			dlg.setLocationRelativeTo(null);
 			dlg.setVisible(true);
 			String stKey = dlg.stKey, stPassword = dlg.stPassword;
@@ -3109,11 +3116,7 @@ public class client_r {
 			DrawBillM DB = new DrawBillM(text, size);
 			DB.stFontPrn = font;
 			java.awt.print.PageFormat pf = MyCFG.pageFormat(pj);
-			int w = 1;
-			for (String s : DrawBillM.MyStr) w = Math.max(w, s.length());
-			// the widest line fits the print area (a character of a monospaced font is 0.6 of its size wide)
-			DrawBillM.fSize = Math.min(DrawBillM.fSize, (int) (pf.getImageableWidth() / (0.6 * w)));
-			DrawBillM.offsfont = DrawBillM.fSize + 2;
+			DB.fit(pf.getImageableWidth()); // the widest line fits the print area
 			int lp = (int) (pf.getImageableHeight() - 36) / DrawBillM.offsfont; // the lines, the rule and the title fit the print area
 			DrawBillM.LineInP = lp;
 			int n = DrawBillM.MyStr.length, pages = Math.max(1, (n + lp - 1) / lp);
