@@ -2157,9 +2157,10 @@ public class MyCFGK extends JDialog {
 			// choice leaves it false even if a key path was chosen earlier.
 			prapor = false;
 			if (mpath.trim().length() != 0) {
-				if (new File(mpath).isFile()) { // a key file: its folder, the key the default one
-					KeyDef = new File(mpath).getName();
-					mpath = new File(mpath).getParent();
+				File chosen = new File(mpath);
+				if (chosen.isFile()) { // a key file: its folder, the key the default one
+					KeyDef = chosen.getName();
+					mpath = chosen.getParent();
 				}
 				tfPathSK.setText(mpath);
 				PathSKDisk = mpath; // the folder MyKeyR lists for "Диск користувача"
