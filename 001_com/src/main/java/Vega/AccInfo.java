@@ -55,7 +55,7 @@ public class AccInfo implements Struct {
 	 */
 	public AccInfo clone(AccInfo AI) { byte[] b = new byte[Size()]; AI.Save(b,0); AccInfo AIR = new AccInfo(b, 0);
 		AIR.show = AI.show; AIR.cardIndex = AI.cardIndex; AIR.accStatus = AI.accStatus; AIR.accContract = AI.accContract;
-		AIR.IBANcrc = AI.IBANcrc;
+		AIR.IBANcrc = AI.IBANcrc; AIR.Iban = AI.Iban; AIR.IbanPrint = AI.IbanPrint; AIR.Acc.Date = AI.Acc.Date;
 		return AIR; }
 
 	/**

@@ -3002,6 +3002,7 @@ public class RequestList implements Cloneable {
                                             AI.cardIndex = CIlen;
                                             AI.accStatus = UI.CI[CIlen].accStatus;
                                             AI.accContract = UI.CI[CIlen].accContract;
+                                            AI.Acc.Date = UI.CI[CIlen].getDate();
                                             AL.add(AI);
                                         } else {
                                             UI.A[i].cardIndex = CIlen;
