@@ -52,7 +52,8 @@ public class CaDES
     protected void finalize()
     {
         // The finalizer resets the shared parameters and nulls the static helper, which also
-        // affects any other CaDES instance still in use.
+        // affects any other CaDES instance still in use, so it does nothing while the singleton exists.
+        if (instance != null) return;
         Clear();
         JVC = null;
     }
@@ -74,9 +75,8 @@ public class CaDES
             String pProxyAuth
     ) throws Exception
     {
-        // Any format above SIMPLE needs a TSA url. The check compares references, so only the
-        // literal empty string is caught.
-        if(pFormatType > VEGACOM_SIGNEDDATA_FORMAT_TYPE.SIMPLE && pTsaHttpUrl == "") {
+        // Any format above SIMPLE needs a TSA url. A null or empty url is rejected.
+        if(pFormatType > VEGACOM_SIGNEDDATA_FORMAT_TYPE.SIMPLE && (pTsaHttpUrl == null || pTsaHttpUrl.isEmpty())) {
             throw new Exception("TSA service url required for CaDES signature");
         }
 
