@@ -112,9 +112,8 @@ public class JVegaCrypto
         String pProxyAuth
     )throws Exception
     {
-        // Same reference comparison as in CaDES: a TSA url built at run time that is empty is not
-        // rejected.
-        if(pFormatType > VEGACOM_SIGNEDDATA_FORMAT_TYPE.SIMPLE && pTsaHttpUrl == "") {
+        // A missing or empty TSA url is rejected for any format above SIMPLE.
+        if(pFormatType > VEGACOM_SIGNEDDATA_FORMAT_TYPE.SIMPLE && (pTsaHttpUrl == null || pTsaHttpUrl.isEmpty())) {
             throw new Exception("TSA service url required for CaDES signature");
         }
 
