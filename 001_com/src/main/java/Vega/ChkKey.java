@@ -61,6 +61,7 @@ public class ChkKey {
         int l;
 		if (Cod == null || Cod.length()<2) return '?';
 		Cod = Cod.trim();
+		if (Cod.length()<2) return '?';
 
 		// Form "*XY1234567": two letters after the star and six digits, 9 chars total.
 		if(Cod.charAt(0) == '*' && Cod.charAt(1) != '*'){
