@@ -39,7 +39,7 @@ public class CrtCache {
 				r = R[i];
 				pr = i;
 			}
-			if (C[i].CN == CN)
+			if (C[i].CN == CN && C[i].Id[0] != 0)
 			{
 				R[i] = ++Req;
 				return -i - 1;
