@@ -255,8 +255,8 @@ public class DocumentV implements Struct {
             // is set to 1000 as a marker. The CN and UId of the slot are then zeroed in both
             // modes.
             S[nSign].SysIdB = S[nSign].SysId;
-            S[nSign].UId = S[nSign].UIdB;
-            S[nSign].CN = S[nSign].CNB; 
+            S[nSign].UIdB = S[nSign].UId;
+            S[nSign].CNB = S[nSign].CN; 
             S[nSign].SysId = 1000;
         }
             Sign sign = S[nSign];
@@ -286,8 +286,8 @@ public class DocumentV implements Struct {
     public void ReturnSign(int nSign) {
         Sign sign = S[nSign];
         sign.SysId = sign.SysIdB;
-        sign.UIdB = sign.UId;
-        sign.CNB = sign.CN;
+        sign.UId = sign.UIdB;
+        sign.CN = sign.CNB;
         SD = SDB;
     }
 
@@ -464,7 +464,7 @@ public class DocumentV implements Struct {
                JOptionPane.showMessageDialog(null,"Документ № " + Ndoc + " вже підписаний ключем користувача " + idUser + " ("+"Підпис №"+(NS+1)+")"," Повідомлення ",2);
                return "";
            }
-           for( int i = NumAllSigns; i > 2; i-- ) {
+           for( int i = Math.min(NumAllSigns, S.length); i > 2; i-- ) {
                signInfo = IsSigned(i);
                if(signInfo != null && !signInfo.isEmpty()) {
                    idUser = new String(Id);
