@@ -78,9 +78,10 @@ public class DopDic {
       RandomAccessFile r = null;
       try {
         r = new RandomAccessFile(Fn, "rw");
-        // A write failure is swallowed here and the method still returns true.
+        // A write failure makes the method return false.
         r.write(b);
       } catch (Exception e) {
+        return false;
       } finally {
         try {
           if (r != null) r.close();
