@@ -76,6 +76,18 @@ class DopDocBankTest {
 		}
 	}
 
+	// An optional date (lower-case type) left as the blank date mask "  /  /    " counts as empty;
+	// a required one does not.
+	@Test
+	void optionalDateLeftBlankIsAccepted() {
+		DopField f = new DopField();
+		f.Len = 10;
+		f.Type = 'd';
+		assertTrue(f.Check("  /  /    "));
+		f.Type = 'D';
+		assertFalse(f.Check("  /  /    "));
+	}
+
 	// The bank does not take an unsigned document into posting: it comes back in its state with
 	// the error in Reserv.
 	@Test

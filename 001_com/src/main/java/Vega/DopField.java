@@ -273,9 +273,9 @@ protected DopField()
                }  
       case 'D':
              {
+               // A date left as the blank mask "  /  /    " (trimmed to "/  /") counts as empty.
+               if( V.equals("/  /") ) return Character.isLowerCase(Type); 
                if( Len!=10 || l!=10 ) return false;
-               // A date left as the blank mask "  /  /    " counts as empty.
-               if( V.equals("  /  /    ") ) return Character.isLowerCase(Type); 
                int d,m,y;
                d = TConv.dec2I(V,0,2);
                m = TConv.dec2I(V,3,2);
