@@ -106,26 +106,26 @@ public  class DopForms
       if( (n = TConv.dec2I(Sec,4,2)) < 0 ) Is.Err();
 
 	      try{
-		      addInt=0;
+		      addInt=0; OutF = null;
 		      File fl = new File(WorkDir + "DopForms"+ File.separator +"Forma"+TConv.I2dec(n,2)+".html");
 		      raf = null;
 		      if(fl.exists()){
 		          raf = new RandomAccessFile(fl, "r");
 		          OutF = new byte[(int) fl.length()+6];
 		          TConv.B2B(OutF, 0, MFO, 0, 6);
-		          raf.read(OutF, 6, (int) fl.length());
+		          raf.readFully(OutF, 6, (int) fl.length());
 		          addInt=6;
 		      }else{
 		          OutF = R.R_GetFile(Id,n);
 		          if(OutF != null){
+		        	  addInt=22;
 		        	  fl.createNewFile();
 		        	  raf = new RandomAccessFile(fl, "rw");
 		        	  raf.write(OutF, 6, OutF.length - 22);
-		        	  addInt=22;
 		          }
 		      }
 		      
-		    }catch(Exception e){wLog.Write("2 DopForms() i="+i+" e="+e);}
+		    }catch(Exception e){wLog.Write("2 DopForms() i="+i+" e="+e); if(addInt==0) OutF = null;}
 	        finally{
 	        	try{if(raf != null)raf.close();}catch (Exception e) {}
 	        }
