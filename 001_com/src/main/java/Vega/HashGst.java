@@ -105,9 +105,9 @@ public class HashGst
         B = TConv.B2I(8, BUF, 0);
         X = G_Ptr << 3;
         L[0] += X;
-        // The carry check fires only when the sum lands in (0, X); a wrap to a negative value is
+        // The carry check fires only when the sum lands in [0, X); a wrap to a negative value is
         // not caught.
-        if (L[0] > 0 && L[0] < X) //переполнение - перенос в старшие слова
+        if (L[0] >= 0 && L[0] < X) //переполнение - перенос в старшие слова
         {
             for (i = 1; i < 8; i++)
             {
