@@ -24,7 +24,7 @@ public class MailFile implements Struct {
   }
 
   private int SizeH () {
-    return (14 + 2 + 4 + 4 + 1 + Rem.length () + 4 + Mess.length ());
+    return (14 + 2 + 4 + 4 + 1 + Math.min (Rem.length (), 102) + 4 + Mess.length ());
   }
 
   private int NAtt () {
