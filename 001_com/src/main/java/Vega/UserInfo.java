@@ -140,7 +140,7 @@ public void Save(byte[] P, int Off)
     TConv.Str2BL(P, Off, UsrName, 40);  Off+=40; // name of contagent
     TConv.S2B(P, Off, MailLimit); Off+=2;
     short TmpI=0;
-     for(int i=0; i < MaxRm; i++) { if(RMail.charAt(i)=='-') TmpI|=(1<<MaxRm); TmpI>>>=1; }
+     for(int i=0; i < MaxRm; i++) { if(RMail.charAt(i)=='-') TmpI|=(1<<MaxRm); TmpI=(short)((TmpI & 0xFFFF)>>>1); }
     TConv.S2B(P, Off, TmpI); Off+=2;     // msg flags
     TConv.S2B(P, Off, (short)(NewMail?1:0)); Off+=2;
     TConv.S2B(P, Off, Version);   Off+=4;
