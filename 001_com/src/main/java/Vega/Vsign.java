@@ -108,6 +108,7 @@ public class Vsign
      TConv.I2B(B1,X.Size()-66,S.S1,8); TConv.I2B(B1,X.Size()-34,S.S2,8);
      HashMD4.GetMD4(H,B1,l,S.Size()-2,0);
      TConv.S2B(B1,X.Size()-2,(short)H[0]);
+     X.Load(B1,0);
    }
   
   public static void CheckSY(Struct X,int y[],Vega_2 VS) throws Verr
