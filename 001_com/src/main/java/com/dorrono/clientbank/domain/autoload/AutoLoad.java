@@ -29,9 +29,9 @@ public class AutoLoad implements Observable, Runnable {
 
     @Override
     public void run() {
-        // The loop runs until stopLoad clears go; the flag is checked only between cycles, so a
-        // stop takes effect after the current sleep ends.
-        while (go != null) {
+        // The loop runs while go still refers to this thread; the flag is checked only between
+        // cycles, so a stop takes effect after the current sleep ends.
+        while (go == Thread.currentThread()) {
             Date lastDate = exportPayment.readLastDateCreate();
             List<Payment> pays = importPayment.readPayments(lastDate);
             updatePayments(pays);
