@@ -18,7 +18,7 @@ import java.util.List;
  * отправляет их в обработку.
  */
 public class ExportCommandStarter implements Runnable {
-    private Thread go;
+    private volatile Thread go;
     private final ExportCommandMapper exportCommandMapper;
     
     public ExportCommandStarter() {
@@ -27,9 +27,9 @@ public class ExportCommandStarter implements Runnable {
     }
 
     /**
-     * Unsynchronized: two concurrent calls may both see go as null.
+     * Synchronized: concurrent calls cannot both see go as null.
      */
-    public void start() {
+    public synchronized void start() {
         if (go == null) {
             go = new Thread(this);
             go.start();
@@ -37,7 +37,7 @@ public class ExportCommandStarter implements Runnable {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         // The loop sees the cleared flag only after its current one-minute sleep.
         go = null;
         System.out.println("ExportCommandStarter > stop");
@@ -45,7 +45,7 @@ public class ExportCommandStarter implements Runnable {
 
     @Override
     public void run() {
-        while (go != null) {
+        while (go == Thread.currentThread()) {
             List<ExportCommand> expComs = exportCommandMapper.readExportCommands();
             // Commands are processed only while UTT.is_loading is set; otherwise they stay stored
             // and are retried next minute.
