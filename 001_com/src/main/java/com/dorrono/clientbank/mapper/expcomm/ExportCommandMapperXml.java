@@ -4,6 +4,9 @@ import com.dorrono.clientbank.domain.command.ExportCommand;
 import com.dorrono.clientbank.mapper.MapperFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -12,7 +15,6 @@ import javax.xml.bind.Unmarshaller;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
-import javax.xml.transform.stream.StreamSource;
 
 /**
  * Commands are read from ExportCommands.xml in the working directory of MapperFactory, written there
@@ -40,14 +42,16 @@ public class ExportCommandMapperXml implements ExportCommandMapper {
             XMLInputFactory factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLStreamReader reader = factory.createXMLStreamReader(new StreamSource(file));
-            try {
-                ExportCommands commands = (ExportCommands) unmarshaller.unmarshal(reader);
-                return commands.getCommands();
-            } finally {
-                reader.close();
+            try (InputStream in = new FileInputStream(file)) {
+                XMLStreamReader reader = factory.createXMLStreamReader(in);
+                try {
+                    ExportCommands commands = (ExportCommands) unmarshaller.unmarshal(reader);
+                    return commands.getCommands();
+                } finally {
+                    reader.close();
+                }
             }
-        } catch (JAXBException | XMLStreamException ex) {
+        } catch (JAXBException | XMLStreamException | IOException ex) {
             System.err.println(ex);
         }
         return null;
