@@ -130,16 +130,17 @@ public class Recv extends Thread {
 				int findInd2 = ss.indexOf("IDCli:"); // find last quest
 													// client key ID
 				if (findInd != -1 && findInd2 != -1) {
-					String IDClJB = ss.substring(ss.indexOf("IDCli:") + 7,
-							ss.indexOf("Content-Length:")).trim();
+					String IDClJB = ss.substring(ss.indexOf("IDCli:") + 6,
+							ss.indexOf("\n", ss.indexOf("IDCli:"))).trim();
 					// а это весь запрос из Jbank
 					data = ss.substring(ss.indexOf("ClientReqBegin") + 14)
 							.trim();
 
 					if (data.length() > 0) {
 						wLog.Write("ZP Get data from ZP ok ! data len=" + data.length());
-						byte[] ret = SR.Transfer(data.getBytes(),
-								data.length(), /*needAns*/false); // пробуем отправить данные 
+						byte[] dataBytes = data.getBytes();
+						byte[] ret = SR.Transfer(dataBytes,
+								dataBytes.length, /*needAns*/false); // пробуем отправить данные 
 						data = "";
 						
 						IDClJB = new String(RBase64.base64ToByteArray(IDClJB));
