@@ -290,10 +290,12 @@ public class AddMyShablon extends JDialog {
 			SH.Okpo = tfOKPO.getText();
 			SH.Bank = tfBank.getText();
 			SH.Mfo = tfMFO.getText();
-			// Iban is overwritten only for UA input; a plain account leaves any earlier SH.Iban in
-			// place, while SH.Acc always gets the domestic account.
+			// Iban is set from UA input; a plain account clears any earlier SH.Iban, while SH.Acc
+			// always gets the domestic account.
 			if (tfAcc.getText().trim().startsWith("UA"))
 				SH.Iban = tfAcc.getText().trim();
+			else
+				SH.Iban = "";
 			if (mode) {
 				SH.N_shablon = cbShablonName.getSelectedItem().toString().trim();
 			} else {
