@@ -140,8 +140,12 @@ public class AddShablon extends JDialog {
 				UTT.MP12, Color.blue));
 
 		// SH must not be null, and its text fields must be non-null, since they are trimmed right
-		// away. The account and MFO fields start empty even when SH holds values.
+		// away. The account and MFO fields start with the values held in SH.
 		tfNazn.setText(SH.Nazn.trim());
+
+		tfAcc.setText(SH.Acc.trim());
+
+		tfMFO.setText(SH.Mfo.trim());
 
 		tfName.setText(SH.Name.trim());
 
