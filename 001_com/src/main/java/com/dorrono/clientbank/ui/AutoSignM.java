@@ -195,7 +195,7 @@ class AutoSignM extends javax.swing.JDialog implements ActionListener {
             // The header row was added above, so only count minus one data rows remain to fill.
             count--;
             //for
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < Math.max(count, acc); i++) {
                 if (i >= acc) {
                     JLabel L1 = new JLabel("");
                     JLabel L2 = new JLabel("");
@@ -554,8 +554,7 @@ class AutoSignM extends javax.swing.JDialog implements ActionListener {
     }
 
     /**
-     * Ticks or unticks every checkbox, including locked ones. This fails if any slot was never
-     * created, for example for accounts beyond the number of grid rows.
+     * Ticks or unticks every checkbox, including locked ones.
      */
     protected void setSelected_Acc(boolean flag) {
         for (int i = 0; i < chAcc.length; i++) {
