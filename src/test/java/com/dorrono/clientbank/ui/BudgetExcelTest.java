@@ -42,4 +42,17 @@ class BudgetExcelTest {
 		assertEquals(5, S.getRows());
 		for (int i = 0; i < 3; i++) assertEquals(names[i], S.getCell(1, i + 2).getContents());
 	}
+
+	// The execution column of the budget dialog: 125,00 spent of a 1 000,00 limit shows 12.50
+	// (before, 12.0).
+	@Test
+	void executionShowsBothDecimals() {
+		Budget B = new Budget(1);
+		B.L[0].Num = 102;
+		B.L[0].Name = "Оренда";
+		B.L[0].setLimit("100000");
+		B.L[0].setSum("12500");
+		EditBudgetDialog E = new EditBudgetDialog(new JFrame(), 16, B, false);
+		assertEquals(" 12.50", E.tabb.taa.getValueAt(1, 7));
+	}
 }

@@ -586,10 +586,10 @@ class EditBudgetDialog extends JDialog {
         procS = procS.substring(0, pos + 3);
       } else {
         if (procS.length() > pos + 2) {
-          procS = procS.substring(0, pos + 2) + "0";
+          procS = procS.substring(0, pos + 3);
         } else {
           if (procS.length() > pos + 1) {
-            procS = procS.substring(0, pos + 1) + "0";
+            procS = procS.substring(0, pos + 2) + "0";
           } else {
             procS = procS.substring(0, pos) + "00";
           }
