@@ -314,28 +314,28 @@ public class EditMyShablon extends JDialog {
                 // failed.
                 if (ChkKey.ChkOkpo(tfOKPO.getText().trim()) == ' ') {
 
-                    // The flag and the template fields are set before the duplicate-name check, so
-                    // a rejected name still leaves SH changed and state_change true.
-                    state_change = true;
-
-                    // Texts are stored untrimmed, while the checks above ran on trimmed values.
-                    SH.Nazn = tfNazn.getText();
-                    SH.Acc = acc;
-                    SH.Name = tfName.getText();
-                    SH.Okpo = tfOKPO.getText();
-                    SH.Bank = tfBank.getText();
-                    SH.Mfo = tfMFO.getText();
-                    SH.N_shablon = tfN_shablon.getText();
-
-                    // Iban is only overwritten when the new input is an IBAN; entering a plain
-                    // account keeps the old Iban in SH.
-                    if (tfAcc.getText().trim().startsWith("UA")) {
-                        SH.Iban = tfAcc.getText().trim();
-                    }
-
                     // The dialog closes only when the name is unique and non-empty; otherwise it
-                    // stays open for correction.
+                    // stays open for correction and SH and state_change are left untouched.
                     if (FindMatches()) {
+                        state_change = true;
+
+                        // Texts are stored untrimmed, while the checks above ran on trimmed values.
+                        SH.Nazn = tfNazn.getText();
+                        SH.Acc = acc;
+                        SH.Name = tfName.getText();
+                        SH.Okpo = tfOKPO.getText();
+                        SH.Bank = tfBank.getText();
+                        SH.Mfo = tfMFO.getText();
+                        SH.N_shablon = tfN_shablon.getText();
+
+                        // Iban is set from the new input when it is an IBAN; entering a plain
+                        // account clears the old Iban in SH.
+                        if (tfAcc.getText().trim().startsWith("UA")) {
+                            SH.Iban = tfAcc.getText().trim();
+                        } else {
+                            SH.Iban = "";
+                        }
+
                         dispose();
                     }
 
