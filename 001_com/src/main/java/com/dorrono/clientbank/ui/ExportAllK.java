@@ -489,8 +489,8 @@ public class ExportAllK extends JDialog {
     }
 
     /**
-     * Statement text is stored as 3. Choosing anything other than balances switches back to period
-     * mode, because archive and auto-export are disabled.
+     * Statement text is stored as 3. Choosing anything other than balances, or balances while
+     * auto-export is selected, switches back to period mode, because archive and auto-export are disabled.
      */
     private void updateBalanceMode() {
         if (rbBalance.isSelected()) {
@@ -500,8 +500,9 @@ public class ExportAllK extends JDialog {
         } else
             MyCFGK.expBalance = 3;
         setEnableRadioButtons(rbBalance.isSelected() || rbVip.isSelected() ? false : true);
-        if (!rbBalance.isSelected()) {
+        if (!rbBalance.isSelected() || rbAutoExport.isSelected()) {
             rbPeriod_p.setSelected(true);
+            rdPeriodProvSelect();
         }
     }
 
