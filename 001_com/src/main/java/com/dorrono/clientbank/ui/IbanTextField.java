@@ -63,14 +63,16 @@ public class IbanTextField extends JTextField
                     {
                         AccField.setText(IBANtools.GetAcc(IbanTextField.this.getText().trim()));
                         mfoField.setText(IBANtools.GetMFO(IbanTextField.this.getText().trim()));
-                        // Runs the bank-code field's own first key listener so it reacts as if
-                        // typed. The field must have at least one key listener.
-                        mfoField.getKeyListeners()[0].keyReleased(e);
+                        // Runs the bank-code field's own first key listener, if it has one, so it
+                        // reacts as if typed.
+                        if (mfoField.getKeyListeners().length > 0)
+                            mfoField.getKeyListeners()[0].keyReleased(e);
                     }
                     else if (IbanTextField.this.getText().length() > 9)
                     {
                         mfoField.setText(IBANtools.GetMFO(IbanTextField.this.getText().trim()));
-                        mfoField.getKeyListeners()[0].keyReleased(e);
+                        if (mfoField.getKeyListeners().length > 0)
+                            mfoField.getKeyListeners()[0].keyReleased(e);
                     }
                     else
                     {
