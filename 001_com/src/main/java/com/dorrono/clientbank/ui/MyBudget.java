@@ -70,6 +70,9 @@ public class MyBudget extends JDialog {
     public MyBudget(JFrame parent, String title) {
         super(parent, title, true);
         par=parent;
+        // The window close button leaves stBudget as it is, so it starts as "null" here, not as
+        // the result of an earlier dialog.
+        stBudget="null";
         Container cp = getContentPane();
         JPanel zPan=new JPanel();
         
@@ -296,10 +299,10 @@ public class MyBudget extends JDialog {
             return;
         }
 
-        // stBudget takes the first four fields here, each ending in ';', and t is reused from
+        // head takes the first four fields here, each ending in ';', and t is reused from
         // scratch for the tail. Example: code 101, code field 1234567890 and purpose "abc" give
         // "*;101;1234567890;abc;".
-        stBudget=(t+=taNazn.getText().trim()+";");
+        String head=(t+=taNazn.getText().trim()+";");
         if (cbData.isSelected()) {
             // A checkDate result of 2 counts as an invalid date. Any other result is accepted.
             if (UTT.checkDate(tfData.getText(), 10,'.')==2) {
@@ -310,7 +313,7 @@ public class MyBudget extends JDialog {
                 return;
             }
             // This is a plain assignment, not +=, because the earlier fields are already stored in
-            // stBudget.
+            // head.
             t=tfData.getText()+";";
         } else  t=";";
         if (cbNum.isSelected()) {
@@ -344,7 +347,7 @@ public class MyBudget extends JDialog {
         // The final string has seven ';'-separated fields: "*", code, identification, purpose,
         // date, number, reserve. With the example prefix, date unticked, number "5" and reserve
         // unticked, it is "*;101;1234567890;abc;;5;". A given reserve "R" makes it end in ";5;R".
-        stBudget=stBudget+t;
+        stBudget=head+t;
         dispose();
     }
 
