@@ -57,4 +57,25 @@ class SettingsSaveTest {
 			System.setProperty("user.home", home);
 		}
 	}
+
+	// Ok of the settings with the packet size emptied after a good save: clisun.ini is not written, and
+	// the save reports failure instead of the earlier success.
+	@Test
+	void emptyPacketSizeFailsTheSave(@TempDir Path tmp) throws Exception {
+		String home = System.getProperty("user.home"), wd = tmp + File.separator;
+		System.setProperty("user.home", wd);
+		try {
+			client_r.MyCFG = new MyCFGK(new JFrame(), "Налагодження", wd);
+			client_r.wLog = new WriteLogFile(wd + "client.llg");
+			Method save = client_r.class.getDeclaredMethod("SaveSettings");
+			save.setAccessible(true);
+
+			MyCFGK.tfPathSK.setText(wd + "key" + File.separator);
+			assertTrue((Boolean) save.invoke(null));
+			MyCFGK.tfpacket.setText("");
+			assertFalse((Boolean) save.invoke(null));
+		} finally {
+			System.setProperty("user.home", home);
+		}
+	}
 }

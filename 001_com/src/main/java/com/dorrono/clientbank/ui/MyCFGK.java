@@ -3496,9 +3496,10 @@ public class MyCFGK extends JDialog {
             }
 
         } catch (Exception e) {
+            SaveOk = false;
             if(wLog != null) {
                 wLog.Write("SaveIni isManual=" + isManual + " KeyPath1="
-                        + KeyPath1 + " loadIniFile=" + loadIniFile);
+                        + KeyPath1 + " loadIniFile=" + loadIniFile + " e=" + e);
             }
         }
     }
