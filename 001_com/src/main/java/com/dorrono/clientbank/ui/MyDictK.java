@@ -626,9 +626,8 @@ public class MyDictK extends JDialog {
         int ind=-1;
         if( type ){
             // A refresh from data with mode=true selects row 0. With mode=false it selects the
-            // last row. On an empty table, both setRowSelectionInterval(0,0) here and the last-row
-            // index of -1 leave nothing usable to select.
-            if( mode ) { MyDictTable.taa.setRowSelectionInterval(0, 0);  } else ind=Dbuf.F[0].Val.length-1;
+            // last row. On an empty table nothing is selected.
+            if( mode ) { if( Dbuf.F[0].Val.length>0 ) MyDictTable.taa.setRowSelectionInterval(0, 0);  } else ind=Dbuf.F[0].Val.length-1;
         } else {
             // Clamps the old selection to the new row count. If there was no table before,
             // NumSelStr is -1 and nothing gets selected.
@@ -675,10 +674,10 @@ public class MyDictK extends JDialog {
         } 
         
         int start_pos; 
-        // mode=true (typing in the field) starts the scan at row 1; mode=false ("Далее") starts
+        // mode=true (typing in the field) starts the scan at row 0; mode=false ("Далее") starts
         // just below the current selection. With no selection getSelectedRow() returns -1, so the
         // scan starts at row 0.
-        if( mode ) start_pos=1; else start_pos=MyDictTable.taa.getSelectedRow()+1;
+        if( mode ) start_pos=0; else start_pos=MyDictTable.taa.getSelectedRow()+1;
         tfFind.requestFocus();
         tfFind.setEditable(true);
         tfFind.setFocusable(true);
