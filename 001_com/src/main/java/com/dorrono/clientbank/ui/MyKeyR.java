@@ -264,7 +264,7 @@ public class MyKeyR extends MyKey {
 			public void windowActivated(WindowEvent e) {
 				UserMapper userMapper = MapperFactory.getInstance().getUserMapper();
 				User user = userMapper.readCurrentUser();
-			if(user !=null) {
+			if(user !=null && !flg3) {
 				tfPassword.setText(user.getPassword());
 				btOk.doClick();
 				
@@ -937,7 +937,7 @@ public class MyKeyR extends MyKey {
 		RandomAccessFile out=null;
 		try {
 			String PathSK=s_cbNositel[cbNositel.getSelectedIndex()];
-			String name = PathSK+sKeyName+ext;
+			String name = PathSK+(cbNositel.getSelectedIndex()<2 ? File.separator : "")+sKeyName+ext;
 			
 			if (cbNositel.getSelectedIndex()<2){
 				File fl = new File(name);
