@@ -1682,6 +1682,7 @@ protected DocumentV[] checkDocuments(DocumentV[] expSendedDocs,
  expDocs=new DocumentV[count];
  System.arraycopy(expDocsBuf, 0, expDocs, 0, count);
 	 }
+ else if(count==0) expDocs=expSendedDocs;
 }
 else if(!mode) expDocs=exportingDocs;
 if(mode && count>0){
