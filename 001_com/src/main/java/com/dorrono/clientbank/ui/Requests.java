@@ -298,6 +298,8 @@ public class Requests extends Thread implements Runnable {
                     ProcessBuilder pB=new ProcessBuilder("cmd.exe","/C",Path+nameExe,"-y","-s","-l ",Path+nameTxt,"-v");
                     pB=pB.redirectErrorStream(true);
                     p=pB.start();
+                    byte buf[]=new byte[4096];
+                    while (p.getInputStream().read(buf)!=-1);
                     res=p.waitFor();
                     // The report may still be written after the process exits, so the code waits
                     // and then polls.
