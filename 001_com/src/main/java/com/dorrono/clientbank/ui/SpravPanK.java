@@ -1061,8 +1061,8 @@ public class SpravPanK extends JPanel
 			if(left) {
 				lst = JL;
 				int[] id = getIDselectedComponent(lst, UTT.UI.TL.iCatItemL, UTT.UI.TL.iTemplItemL);
-				if(id[1]>=1) return;
-				// When nothing is selected, id[0] is -1, and the list is rebuilt for parent -1.
+				if(id[0]<0 || id[1]>=1) return;
+				// When nothing is selected, id[0] is -1, and the list is left as it is.
 				initRPPanL(id[0], 0);
 			}
 			else {
