@@ -735,10 +735,9 @@ public class UserRegisterK extends JDialog {
         int ll = 0;
         String addArt;
         String dateFlag = "";
-        // These daily totals are int, unlike the long totals in computeSumm, so large sums in
-        // minor units can overflow here.
-        int sumD = 0;
-        int sumK = 0;
+        // These daily totals are long, like the totals in computeSumm.
+        long sumD = 0;
+        long sumK = 0;
         String addSumOnDate;
         for (int i = 0; i < len; i++) {
             dv = DV[i];
@@ -765,9 +764,9 @@ public class UserRegisterK extends JDialog {
                     dateFlag = getDate(dv);
                 }
                 if (dv.DK == 0) {
-                    sumD += Integer.parseInt(dv.Sum);
+                    sumD += Long.parseLong(dv.Sum);
                 } else {
-                    sumK += Integer.parseInt(dv.Sum);
+                    sumK += Long.parseLong(dv.Sum);
                 }
                 // The subtotal is written after the last document and whenever the next document's
                 // date differs. The grouping is only correct when DV is sorted by date, which is
