@@ -29,8 +29,8 @@ public class WriteKeyTo extends JDialog {
     protected String PathToKey;
 
     /**
-     * The PIN field is static: it is shared by every instance and keeps its content between
-     * dialogs, which is what lets getPC read it without an instance.
+     * The PIN field is static: it is shared by every instance and is cleared when a new
+     * dialog is built; being static is what lets getPC read it without an instance.
      */
     private static JPasswordField tfPinCode = new JPasswordField(20);
 
@@ -115,6 +115,8 @@ public class WriteKeyTo extends JDialog {
 
         // The combo box does not take focus, so the PIN field gets keyboard focus.
         cbDevice.setFocusable(false);
+
+        tfPinCode.setText("");
 
         tfPinCode.requestFocus();
     }
