@@ -66,9 +66,9 @@ class getAutoSignParam {
             tempStr = "";
             // A failed fill leaves a fresh empty xcli.ini. The backup path is blank when no file
             // existed or the copy failed, so there is nothing to restore and the method still
-            // returns true.
-            if (updateIni() || path2.isEmpty()) return true;
-            UTT.copyFile(path2, WDir, false);
+            // returns false.
+            if (updateIni()) return true;
+            if (!path2.isEmpty()) UTT.copyFile(path2, WDir, false);
             return false;
         } catch (Exception ex) {
             return false;
@@ -105,7 +105,7 @@ class getAutoSignParam {
             }
             // tempStr is appended to rather than reset here. createIni clears it first, so calling
             // updateIni from elsewhere would prepend stale text.
-            tempStr += "[clientParam]";
+            tempStr += "[clientParam]\n";
             for (int i = 0; i < UTT.UI.A.length; i++) {
                 // Only accounts whose Val is "980" get Acc/critSD/critSum/minSum keys. The account
                 // number, trimmed, is the key suffix, e.g. account "123" gives "Acc123=1".
@@ -122,7 +122,7 @@ class getAutoSignParam {
                         return false;
                     }
                     String Acc = UTT.UI.A[i].Acc.Acc.trim();
-                    tempStr += "\nAcc" + Acc + "=" + Acc(i) + "\n" + "critSD" + Acc + "=" + critDay(i) + "\n" +
+                    tempStr += "Acc" + Acc + "=" + Acc(i) + "\n" + "critSD" + Acc + "=" + critDay(i) + "\n" +
                             "critSum" + Acc + "=" + critSum(i) + "\n" + "minSum" + Acc + "=" + minSum(i) + "\n";
                 }
             }
