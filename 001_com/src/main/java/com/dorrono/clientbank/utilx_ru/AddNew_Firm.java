@@ -338,6 +338,7 @@ private boolean runOk()
       // On Windows, a path without a drive colon is made relative to the parent of
       // WorkingDirectory. The substring skips WorkingDirectory's own trailing character, which the
       // code assumes is '/'.
+      path="";
       if(patthDir.indexOf(":")==-1&&UTT.isWindows())
       {
          try
@@ -347,8 +348,8 @@ private boolean runOk()
 	 } catch(Exception e){}
       }
       
-      // path starts as "" and is only appended to, so a second OK after a failed validation can
-      // concatenate onto an earlier value. The MkDir failure branch resets it.
+      // path is reset to "" before it is built, so a second OK after a failed validation starts
+      // from an empty value. The MkDir failure branch also resets it.
       path+=patthDir;
   }    
 
