@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Vega.DocumentV;
 import Vega.StubSession;
+import Vega.ValName;
 
+import com.dorrono.clientbank.utilx_ru.ExcellRW;
+import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.filelib.DbfFile;
 import com.dorrono.service.filelib.XPort;
 
@@ -12,6 +15,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+
+import jxl.Workbook;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,6 +41,23 @@ class ExportAppendTest {
 			DbfFile X = new DbfFile(fn);
 			assertEquals(3, X.GetRecNum());
 			X.Close();
+		}
+	}
+
+	// Export to Excel of a payment whose currency is not in the bank's list of currencies: the
+	// currency column holds the payment's own code (before, the code last compared in the list).
+	@Test
+	void excelShowsTheOwnCodeOfAnUnlistedCurrency(@TempDir Path tmp) throws Exception {
+		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
+			ValName eur = new ValName();
+			eur.dCod = 978;
+			eur.cCod = "EUR";
+			UTT.UI.vn = new ValName[] {eur};
+			DocumentV D = S.payment("1", 100);
+			D.Val = "840";
+			String fn = tmp.resolve("plat.xls").toString();
+			assertTrue(new ExcellRW().exelSet(fn, null, new DocumentV[] {D}, null, false));
+			assertEquals("840", Workbook.getWorkbook(new File(fn)).getSheet(0).getCell(3, 2).getContents());
 		}
 	}
 }

@@ -504,7 +504,7 @@ public class ExcellRW
 	  	        else {S="Д";sumD+=Long.parseLong(DV.Sum);}
 	  	        sheet.addCell(new jxl.write.Label(2,row,S,fntC)); //Тип
 	  	        // Currency 980 is shown as UAH; other codes are looked up in UTT.UI.vn, and when
-	  	        // none matches S still holds the last code compared, not DV.Val.
+	  	        // none matches DV.Val itself is shown.
 	  	        if("980".equals(DV.Val)) S="UAH";
 	  	        else
 	  	        {
@@ -513,8 +513,7 @@ public class ExcellRW
 	  	              S="";
 	  	              for(int ii=0;ii<UTT.UI.vn.length;ii++)
 	  	               {
-	  	            	 S=String.valueOf(UTT.UI.vn[ii].dCod);
-	  	            	 if(S.equals(DV.Val)) {S=UTT.UI.vn[ii].cCod;break;}
+	  	            	 if(String.valueOf(UTT.UI.vn[ii].dCod).equals(DV.Val)) {S=UTT.UI.vn[ii].cCod;break;}
 	 	               }
 	  	               if(S.isEmpty()) S=DV.Val;
 	  	            }
