@@ -310,11 +310,15 @@ public class FormGSM extends JDialog {
       cbPhoneN.removeAllItems();
       cbPhoneN.addItem("Додати номер");
 
-    int accInd=getSelectedCardInd(cbAcc.getSelectedIndex());
+    int selInd=cbAcc.getSelectedIndex();
+    String[] sn=null;
 
-    // Indexes CI through the card index, so this needs card info to exist and the selected entry
-    // to be a card.
-    String[] sn=UTT.UI.CI[accInd].SMS_PHONE;
+    // Indexes CI through the card index, only when an entry is selected and it is a card.
+    if (selInd>=0 && selInd<((ComboBoxRenderer) cbAcc.getRenderer()).cardInd.length
+        && ((ComboBoxRenderer) cbAcc.getRenderer()).cardInd[selInd]!=null) {
+      int accInd=getSelectedCardInd(selInd);
+      sn=UTT.UI.CI[accInd].SMS_PHONE;
+    }
 
     if(sn!=null){
       // The status shows as connected whenever the card has any SMS phone array, even an empty
