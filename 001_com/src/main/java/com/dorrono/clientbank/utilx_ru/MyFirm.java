@@ -334,7 +334,8 @@ public class MyFirm extends JDialog {
     private void selectFirm()
     {
         //текущий банк при открытом сеансе
-	if(lsT.getSelectedIndex()==selectedNum && UTT.is_loading)
+	if(lsT.getSelectedIndex()==selectedNum && UTT.is_loading
+		&& String.valueOf(lsT.getSelectedValue()).endsWith("(поточний)"))
         {
                 idx = selectedNum;
 		setVisible(false);
