@@ -120,7 +120,8 @@ class RequestListPaymentsTest {
 	}
 
 	// The printed form of a listed payment saved as PDF (WriteToPDF with the font of System/ in
-	// the working directory) is a PDF file.
+	// the working directory) is a PDF file; one that cannot be written (its folder does not exist)
+	// is reported as not saved.
 	@Test
 	void printedFormSavedAsPdf(@TempDir Path tmp) throws Exception {
 		Path font = Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf");
@@ -135,6 +136,8 @@ class RequestListPaymentsTest {
 			assertTrue(PayOps.savePdf(null, D, pdf, wd.toString(), new WriteLogFile(wd + File.separator + "client.llg")));
 			byte[] B = Files.readAllBytes(Paths.get(pdf));
 			assertEquals("%PDF", new String(B, 0, 4, "ISO-8859-1"));
+			String lost = wd.resolve("missing").resolve("pay.pdf").toString();
+			assertFalse(PayOps.savePdf(null, D, lost, wd.toString(), new WriteLogFile(wd + File.separator + "client.llg")));
 		}
 	}
 }

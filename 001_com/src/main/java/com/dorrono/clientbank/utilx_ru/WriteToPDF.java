@@ -52,10 +52,13 @@ public class WriteToPDF{
         document.add(new Paragraph(data,fnt));
       }catch(DocumentException de) {
         System.err.println("printData de="+de.getMessage());
+        return false;
       }catch(Exception ioe) {
         System.err.println("printData ioe="+ioe.getMessage());
+        return false;
       }catch(Error er) {
         System.err.println("printData er="+er.getMessage());
+        return false;
       }finally{
          try{document.close();}catch(Exception e){}
       }
