@@ -40,7 +40,7 @@ public class BytePack
   */
  public void AddBufLen (int h,int posLen                                                                       ) { C-=posLen; TConv.I2B(Buf,posLen,C-4);
  
-                                                                                                                                                   if(h>0) C+=h-C%h;
+                                                                                                                                                   if(h>0) { int p=h-C%h; C+=posLen; Resize(p); C+=p-posLen; }
                                                                                                              }
 
  public int getLen(                                                                                            ) { return C;}
