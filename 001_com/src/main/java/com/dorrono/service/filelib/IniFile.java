@@ -43,7 +43,7 @@ public class IniFile
 			f.close();
 			Load(b,0,b.length);
 		}	
-		catch(Exception e){}
+		catch(Exception e){Sec=null;}
 	}
 //---
 /**	Выделяет исключение с точными данными о позиции
