@@ -198,9 +198,9 @@ public void ExportDbfVal(String Fn,DopDoc[] d) throws DbfErr {
 	DbfFile X=new DbfFile(Fn,EFld);
 	X.SetCode(VECode);
 	for (int i=0;i<d.length;i++){
-		// Field numbers passed to SetField start at 1 while Value indexes start at 0.
-		for(j=1;j<=sizeE;j++) { //по полям
-			v=d[i].Value[j-1];
+		// Field numbers passed to SetField start at 1; ETyp maps each to a Value index or marks a constant.
+		for(j=1;j<ENum;j++) { //по полям
+			v=(ETyp[j]<0)?VEVal[j]:d[i].Value[ETyp[j]];
 	        X.SetField(j,v);
 		}
 		X.Write();
