@@ -64,11 +64,10 @@ public class ClientCode extends JPanel {
     }
 
     /**
-     * Calls getText, which first rewrites text from the current fields and combo index. A value
-     * just passed to setText is therefore replaced before it is parsed.
+     * Parses the value passed to setText and loads it into the matching pane and fields.
      */
     private void updateFromInputText() {
-        String text = getText();
+        String text = this.text;
 
         // The number of leading stars picks the form. Three or more stars match no case, so no
         // pane or field changes.
@@ -125,6 +124,7 @@ public class ClientCode extends JPanel {
     }
 
     private void setOkpoData(String text) {
+        codeComboBox.setSelectedIndex(0);
         showOkpoPane();
         okpoField.setText(text);
     }
@@ -136,6 +136,7 @@ public class ClientCode extends JPanel {
      */
     private void setPassportOldData(String text) {
 
+        codeComboBox.setSelectedIndex(1);
         showPassportOldPane();
 
         serialPassportOldField.setText(text.substring(1, 3));
@@ -146,6 +147,7 @@ public class ClientCode extends JPanel {
      * Drops the two leading stars. For example, "**123456789" gives "123456789".
      */
     private void setPassportNewData(String text) {
+        codeComboBox.setSelectedIndex(2);
         showPassportNewPane();
         numberPassportNewField.setText(text.substring(2));
     }
