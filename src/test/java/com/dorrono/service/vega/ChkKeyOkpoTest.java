@@ -14,4 +14,11 @@ class ChkKeyOkpoTest
 		assertEquals(' ', ChkKey.ChkOkpo("12345678"));
 		assertNotEquals(' ', ChkKey.ChkOkpo("12345679"));
 	}
+
+	// An empty OKPO field on the firm page is refused as a format error, not by an exception.
+	@Test
+	void emptyOkpoIsRefused()
+	{
+		assertEquals('?', ChkKey.ChkOkpo(""));
+	}
 }

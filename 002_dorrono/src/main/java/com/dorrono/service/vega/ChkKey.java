@@ -60,7 +60,8 @@ static private int ChkV(int[] C,int V[]){
   if(Cod==null) return '?';
   Cod=Cod.trim();
 
-  // charAt(1) throws if the trimmed code has fewer than 2 characters, including the empty string.
+  // A trimmed code shorter than 2 characters, including the empty string, is a format error.
+  if(Cod.length()<2) return '?';
   if((Cod.charAt(0)=='*')&&(Cod.charAt(1)=='*')) return 0x20;//для спецсимволов
   if(Cod.charAt(0)=='*'){
     if(Cod.length()!=9) return '?';
