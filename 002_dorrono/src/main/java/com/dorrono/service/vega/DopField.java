@@ -189,7 +189,9 @@ public class DopField {
                 if(Len != 10)  return false;
 	            return ChkKey.ChkOkpo(V)==' ';
 		case 'D':
-            if((Len != 10)||(l != 10)) return false;
+            if(Len != 10) return false;
+            if(V.equals("/  /")) return Character.isLowerCase(Type);
+            if(l != 10) return false;
 			// An empty date mask such as "  /  /    " counts as empty.
 			if(V.equals("  /  /    ")) 
  		       return Character.isLowerCase(Type);
