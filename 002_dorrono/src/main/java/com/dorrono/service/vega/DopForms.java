@@ -104,6 +104,7 @@ public class DopForms {
             while(true) {
         	  try {
         	    addInt = 0;
+        	    OutF = null;
         	    File fl = new File(WorkDir+"DopForms" + File.separator + "Forma"+TConv.I2dec(cx,2)+".html");
    		        if(fl.exists())
    		        {
