@@ -150,8 +150,8 @@ public class TConv
  {
   String T=S.trim();
   int k=T.length();
-  if (k==l) return S;
-  if (k>l) return S.substring(0,k);
+  if (k==l) return T;
+  if (k>l) return T.substring(0,l);
   for (; k<l; k++)
    if (left) T=' '+T; else T=T+' ';
   return T;
