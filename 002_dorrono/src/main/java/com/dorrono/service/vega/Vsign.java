@@ -213,6 +213,7 @@ public static void EnsignS(Struct X, byte[] Id, Vega V) throws Verr
     HashMD4.GetMD4(H, B1, ofs, S.Size()-2, 0);
     // The 16-bit MD4 checksum goes in the last two bytes, after S1 and S2.
     TConv.S2B(B1, X.Size()-2, (short)H[0]);
+    X.Load(B1, 0);
 }
 
 //==============================================================================
