@@ -51,7 +51,7 @@ public class AccessSK {
      int i=0;
      while(ld>0) {
         char t=D.charAt(i);
-        if(t=='*') break;
+        if(t=='*') return true;
         // The name ran out before the mask did, so a shorter name never matches a longer mask
         // without '*'.
         if(i==ls) return false;
@@ -59,7 +59,7 @@ public class AccessSK {
         ld--; i++;
      };
 // подошёл
-     return true;
+     return i==ls;
    }
 
 // Разбить на имя и расширение (нижний регистр)
