@@ -7,6 +7,7 @@ import Vega.VtDt;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 
 /**
  * Класс для чтения и записи DBF-файлов
@@ -115,6 +116,7 @@ public class DbfFile {
     }
 
     public void Close() {
+        int c = Code;
         try {
             if (H != null) {
                 if (Mode) {
@@ -126,8 +128,12 @@ public class DbfFile {
                 }
                 H.close();
             }
-            Free();
         } catch (IOException e) {
+            ClErr();
+            throw new UncheckedIOException(e);
+        } finally {
+            Free();
+            Code = c;
         }
     }
 
