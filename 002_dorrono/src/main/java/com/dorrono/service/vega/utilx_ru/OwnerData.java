@@ -539,7 +539,7 @@ public class OwnerData extends JDialog {
 
   /**
    * Copies the fields into the Stf* strings in order and stops at the first failure, focusing that
-   * field. Indices with no case here (11, 14) do nothing. Returns true only when everything passes
+   * field. Index 14 has no case here and does nothing. Returns true only when everything passes
    * and AE has been built.
    */
   private boolean checkFields() {
@@ -584,6 +584,8 @@ public class OwnerData extends JDialog {
                       // checkDateF shows its own message, so index 10 is excluded from the generic
                       // message at the bottom of the loop.
                       if (StfDate.length()==0 || !checkDateF(StfDate)) {tfDate.requestFocus(); noEmpty = false;}
+                  break;
+        case 11 : StfBlock = tfBlock.getText().trim();
                   break;
         case 12 : StfEMail = tfEMail.getText().trim();
                   break;
