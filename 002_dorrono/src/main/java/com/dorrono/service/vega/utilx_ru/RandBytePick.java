@@ -6,7 +6,7 @@ import Vega.RandByte;
       */
 
 public class RandBytePick extends Thread{
-	private boolean stopFlag = false;
+	private volatile boolean stopFlag = false;
 	private RandByte R = new RandByte();
 
 	public byte RetByte() { return R.Get(); }
