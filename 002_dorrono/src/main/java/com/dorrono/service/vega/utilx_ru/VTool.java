@@ -200,9 +200,13 @@ public static void IBANFilter(KeyEvent e, IbanTextField JTF)
 			Beep(e);
 	 if (doProc) { Beep(e); return; }
 
-	 // Text over 29 characters is cut back to 29 with the caret at the end.
-	 if (t.length() >= maxlen)
-	 {   t=t.substring(0,maxlen); JTF.setText(t);    JTF.setCaretPosition(maxlen); }
+	 // Text over 29 characters is cut back to 29; at full length the character after the caret
+	 // is removed so the typed one overwrites it. A selection is replaced by the typed character,
+	 // so the text does not grow.
+	 if (t.length() >= maxlen && JTF.getSelectedText()==null)
+	 {   t=t.substring(0,maxlen);
+		 if (curPos < maxlen) t = t.substring(0,curPos)+t.substring(curPos+1); else curPos = maxlen;
+		 JTF.setText(t);    JTF.setCaretPosition(curPos); }
    }
 }
 
