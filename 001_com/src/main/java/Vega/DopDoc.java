@@ -207,8 +207,8 @@ public class DopDoc implements Struct {
                 }
             }
             S[nSign].SysIdB = S[nSign].SysId;
-            S[nSign].UId = S[nSign].UIdB;
-            S[nSign].CN = S[nSign].CNB;
+            S[nSign].UIdB = S[nSign].UId;
+            S[nSign].CNB = S[nSign].CN;
             S[nSign].SysId = 1000;
         }
         Sign sign = S[nSign];
@@ -255,8 +255,8 @@ public class DopDoc implements Struct {
 
     public void ReturnSign(int nSign){
         S[nSign].SysId = S[nSign].SysIdB;
-        S[nSign].UIdB = S[nSign].UId;
-        S[nSign].CNB = S[nSign].CN;
+        S[nSign].UId = S[nSign].UIdB;
+        S[nSign].CN = S[nSign].CNB;
         SD = SDB;
     }
 
