@@ -169,10 +169,9 @@ public class TConv {
   public static String StrPad(String S, int l, boolean left) {
      String T = S.trim();
      var k = T.length();
-     // Returns S untrimmed when its trimmed length already equals l.
-     if(k == l) return S;
-     // An over-long S is returned whole, not cut to l; substring(0,k) is taken on the untrimmed S.
-     if(k > l) return S.substring(0, k);
+     if(k == l) return T;
+     // An over-long S is cut to l.
+     if(k > l) return T.substring(0, l);
      for (; k < l; k++)
         if (left) T = ' ' + T;
         else T += ' ';
