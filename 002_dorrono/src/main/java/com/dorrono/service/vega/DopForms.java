@@ -123,6 +123,7 @@ public class DopForms {
    				  addInt = 22;
    		        }		    
         	  } catch( Exception e ) {
+        	    if(addInt == 0) OutF = null;
         	    break;	    
         	  }
         	  break;		
