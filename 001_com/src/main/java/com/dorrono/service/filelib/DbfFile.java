@@ -6,6 +6,7 @@ import Vega.VtDt;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 
 /**
  * Reads or writes a dBASE III file, one record at a time; Mode true means writing, false means
@@ -133,7 +134,8 @@ public class DbfFile
 			Free();
 		}
 		catch(IOException i)
-		{
+		{	ClErr();
+			throw new UncheckedIOException(i);
 		}
 	}
 //---
