@@ -3,6 +3,9 @@ package com.dorrono.clientbank.mapper.user;
 import com.dorrono.clientbank.domain.user.User;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +15,6 @@ import javax.xml.bind.Unmarshaller;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
-import javax.xml.transform.stream.StreamSource;
 
 public class UserMapperXml implements UserMapper{
     private final String FILE_NAME = "autoreg.xml";
@@ -42,14 +44,16 @@ public class UserMapperXml implements UserMapper{
 	            XMLInputFactory factory = XMLInputFactory.newInstance();
 	            factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 	            factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-	            XMLStreamReader reader = factory.createXMLStreamReader(new StreamSource(f));
-	            try {
-	                item = (Items) unmarshaller.unmarshal(reader);
-	            } finally {
-	                reader.close();
+	            try (InputStream in = new FileInputStream(f)) {
+	                XMLStreamReader reader = factory.createXMLStreamReader(in);
+	                try {
+	                    item = (Items) unmarshaller.unmarshal(reader);
+	                } finally {
+	                    reader.close();
+	                }
 	            }
         	}
-        } catch (JAXBException | XMLStreamException ex) {
+        } catch (JAXBException | XMLStreamException | IOException ex) {
             System.err.println(ex);
         }
         List<User> items = new ArrayList<>(item.getUsers());
