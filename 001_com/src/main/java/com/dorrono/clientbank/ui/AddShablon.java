@@ -1,6 +1,7 @@
 package com.dorrono.clientbank.ui;
 
 import Vega.ChkKey;
+import Vega.IBANtools;
 
 import com.dorrono.clientbank.utilx_ru.Shablon;
 import com.dorrono.clientbank.utilx_ru.UTT;
@@ -467,6 +468,17 @@ public class AddShablon extends JDialog {
 		SH.Bank = tfBank.getText();
 
 		SH.Mfo = tfMFO.getText();
+
+		// An IBAN taken over from the payment is kept only while it holds the account and MFO
+		// entered here; otherwise it would take priority over them when the template is used.
+		String iban = SH.Iban.trim();
+
+		if (!iban.isEmpty() && !(iban.length() == 29
+				&& IBANtools.GetAcc(iban).equals(tfAcc.getText().trim())
+				&& IBANtools.GetMFO(iban).equals(tfMFO.getText().trim()))) {
+
+			SH.Iban = "";
+		}
 
 		if (mode) {
 
