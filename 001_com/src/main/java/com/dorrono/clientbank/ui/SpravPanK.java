@@ -1068,7 +1068,7 @@ public class SpravPanK extends JPanel
 			else {
 				lst = JR;
 				int[] id = getIDselectedComponent(lst, UTT.UI.TL.iCatItemR, UTT.UI.TL.iTemplItemR);
-				if(id[1]>=1) return;
+				if(id[0]<0 || id[1]>=1) return;
 				initRPPanR(id[0], 0);
 			}
 			
