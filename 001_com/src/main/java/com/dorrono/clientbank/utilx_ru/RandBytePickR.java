@@ -8,10 +8,7 @@ import Vega.RandByte;
  */
 public class RandBytePickR extends Thread {
 private RandByte R=new RandByte();
-/**
- * Not volatile, so the running thread is not guaranteed to see the change at once.
- */
-private boolean stopFlag=false;
+private volatile boolean stopFlag=false;
 
 /**
  * Can be called from another thread while run is also reading from R.
