@@ -171,12 +171,15 @@ public class VTool {
             return;
         }
 
-        // Keeps the text at maxlen by truncating and moving the caret to the end.
-        if(t.length() >= maxlen) {
+        // Keeps the text at maxlen: at full length the character after the caret is removed so the
+        // typed one overwrites it. A selection is replaced by the typed character, so the text does
+        // not grow.
+        if(t.length() >= maxlen && JTF.getSelectedText() == null) {
             // Обрежем до максимальной длины
             t = t.substring(0,maxlen);
+            if(curPos < maxlen) t = t.substring(0,curPos) + t.substring(curPos+1); else curPos = maxlen;
             JTF.setText(t);
-            JTF.setCaretPosition(maxlen); //ставим маркер в конец
+            JTF.setCaretPosition(curPos);
         }
 
     }
