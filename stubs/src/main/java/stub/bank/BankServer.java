@@ -113,7 +113,7 @@ public class BankServer
 	private final Map<Integer, Map<Long, Handler>> types = new HashMap<Integer, Map<Long, Handler>>();
 
 	/**
-	 * GetAnsX request in MakeReq's format whose "Type" names the job (e.g. 228): one handler per
+	 * GetAnsX request in MakeReq's format whose "Type" names the request (e.g. 228): one handler per
 	 * type; the request's TLV is Zip.unpack'ed and parsed by Tlv.request(q).
 	 */
 	public void ansXType(int rt, long type, int zip, Handler h)
@@ -139,7 +139,7 @@ public class BankServer
 
 	/**
 	 * R_GetFileEx / R_GetHashEx (GetAns 79: mode at 0, file name at 4..104) of one file name: one
-	 * handler per name (case ignored), so several jobs can each serve their files; the handler given
+	 * handler per name (case ignored), so several handler classes can each serve their files; the handler given
 	 * to ans(79, ...), before or after, serves the names not given here.
 	 */
 	public void ansFile(String name, Handler h)

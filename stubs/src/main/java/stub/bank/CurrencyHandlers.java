@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the bank's server: the request codes of the currency documents and additional forms jobs.
+ * Stand-in for the bank's server: the request codes of the currency documents and additional forms.
  * <pre>
  * forms/Form.ini           the additional forms (read by Vega.DopForms), made at first start
  * forms/FormaNN.html       print layout of form NN (DopDoc.ToFile)

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for the bank's server: the request codes of the reference books jobs (correspondents,
+ * Stand-in for the bank's server: the request codes of the reference books (correspondents,
  * payment purposes, banks, templates and their pictures, exchange rates, budgets, regular
  * payments), answered from DictData.
  * <p>

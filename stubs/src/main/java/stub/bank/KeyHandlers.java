@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Properties;
 
 /**
- * Stand-in for the bank's server: the request codes of the keys, cards, SMS, client info, updates and file transfer jobs.
+ * Stand-in for the bank's server: the request codes of the keys, cards, SMS, client info, updates and file transfer.
  * <pre>
  * cards.properties      the cards of the clients' card accounts (balance accounts 2605 and 2625), one issued per
  *                       account when the client's profile (R_Reg) is first asked: number, expiry, names, limits,

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in for the bank's server: the request codes of the mail and recall of documents jobs, as a
+ * Stand-in for the bank's server: the request codes of the mail and recall of documents, as a
  * client uses them with the server's version (Bank.VERSION): R_MailList 30 (letters to the client;
  * up to version 401), R_MailListXCli 88, from 401 on 207 packed (Box 2: letters to the client, other
  * boxes: the client's letters to the bank; from date Db to De), R_GetMail 62 (OpMail: a letter by

@@ -21,9 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the bank's server: the request codes of the hryvnia payments jobs.
+ * Stand-in for the bank's server: the request codes of the hryvnia payments.
  * <p>
- * Storage (read by other jobs, e.g. statements and registers):
+ * Storage (read by other request codes, e.g. statements and registers):
  * <pre>
  * docs/IDC/NNNNNNNN.doc   one file per payment of client IDC: the 1126-byte DocumentV record
  *                         exactly as DocumentV.Save writes it, the bank's fields set in it

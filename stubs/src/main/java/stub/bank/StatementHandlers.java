@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the bank's server: the request codes of the statements and registers jobs.
+ * Stand-in for the bank's server: the request codes of the statements and registers.
  * <p>
  * Nothing here is stored apart from the statement requests (vcnreq/ACC_VAL.txt, the days a
  * statement was asked for by R_ReqVcn): statements, balances and registers are computed from the

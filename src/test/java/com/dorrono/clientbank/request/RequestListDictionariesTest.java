@@ -53,7 +53,7 @@ class RequestListDictionariesTest {
 		return S.RQ.requestItem(new IItem[] {template(S, name, parent)}, 0, 0)[0][0];
 	}
 
-	// job 16: the bank's correspondents of the client (cor.dct) are the receivers of its templates
+	// The bank's correspondents of the client (cor.dct) are the receivers of its templates
 	@Test
 	void correspondentsComeFromTheBank(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -78,7 +78,6 @@ class RequestListDictionariesTest {
 		assertEquals(' ', ChkKey.ChkOkpo(OKPO));
 	}
 
-	// job 17
 	@Test
 	void paymentPurposesComeFromTheBank(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -90,7 +89,6 @@ class RequestListDictionariesTest {
 		}
 	}
 
-	// job 18
 	@Test
 	void banksComeFromTheBank(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -104,7 +102,7 @@ class RequestListDictionariesTest {
 		}
 	}
 
-	// job 19: a group and a template in it are made, changed and deleted; the pictures they need
+	// A group and a template in it are made, changed and deleted; the pictures they need
 	@Test
 	void templatesAreKeptByTheBank(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -137,7 +135,6 @@ class RequestListDictionariesTest {
 		}
 	}
 
-	// job 20
 	@Test
 	void ratesOnADayAndForAPeriod(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -155,7 +152,7 @@ class RequestListDictionariesTest {
 		}
 	}
 
-	// job 21: a budget with a line is made, a line added, approved; its history
+	// A budget with a line is made, a line added, approved; its history
 	@Test
 	void budgetWithLinesIsKeptByTheBank(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {
@@ -205,7 +202,7 @@ class RequestListDictionariesTest {
 		}
 	}
 
-	// job 22: a regular payment of a template is made, changed and deleted
+	// A regular payment of a template is made, changed and deleted
 	@Test
 	void regularPaymentOfATemplate(@TempDir Path tmp) throws Exception {
 		try (StubSession S = new StubSession(tmp, "26001000000001", "150000")) {

@@ -657,7 +657,7 @@ public class client_r {
 
 		CreateMenu();
 		MFrame.setJMenuBar(menuBar);
-		// each panel's buttons and menu items, wired by job
+		// each panel's buttons and menu items, wired by panel
 		wirePayments();
 		wireTransfer();
 		wireStatements();
