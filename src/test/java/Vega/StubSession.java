@@ -84,7 +84,7 @@ public class StubSession implements AutoCloseable {
 		SR.portS = port;
 		byte[] noId = RequestList.NOId.clone();
 		SR.setClientID(noId);
-		SR.TypeOfPackage = 107;
+		SR.TypeOfPackage = BankServer.CFG_PACKAGE;
 		byte[] conf = SR.Transfer(noId, 8, true);
 		SR.TypeOfPackage = 105;
 		Vega_2 V = new Vega_2(SR, keyFile, null);

@@ -35,11 +35,11 @@ RndMixTable(C.MixTable,R);
 RndMixTable(C.MixTableH,R);
 for (int i=0;i<8;i++) C.HashGstInit[i]=R.nextInt();
 C.SysId=SysId & 0x7FFFFFFF;
-TConv.Str2BLsp(C.KrcId,0,KrcId,2);
-TConv.Str2BLsp(C.GrpId,0,GrpId,4);
-TConv.Str2BLsp(C.cOwnNm,0,OwnNm,8);
-TConv.Str2BLsp(C.sOwnNm,0,OwnNm,8);
-TConv.Str2BLsp(C.aOwnNm,0,OwnNm,8);
+TConv.Str2BLsp(C.KrcId,0,KrcId,Const.KrcIdLen);
+TConv.Str2BLsp(C.GrpId,0,GrpId,Const.GrpIdLen);
+TConv.Str2BLsp(C.cOwnNm,0,OwnNm,Const.OwnNmLen);
+TConv.Str2BLsp(C.sOwnNm,0,OwnNm,Const.OwnNmLen);
+TConv.Str2BLsp(C.aOwnNm,0,OwnNm,Const.OwnNmLen);
 C.SignVerifyDay=30; C.ArchStoreDay=365; C.DaysToGen=14;
 C.Dt.GetDate();
 C.ProtFlg=768;
@@ -112,14 +112,14 @@ public Crt MakeCrt(int CN, int KN, String Id, String Nm, int[] y, VtDt Db, VtDt 
 {
 Crt C=new Crt();
 C.CN=CN; C.KN=KN;
-TConv.Str2BLsp(C.Id,0,Id,8);
-TConv.Str2BL(C.Nm,0,Nm,40);
+TConv.Str2BLsp(C.Id,0,Id,Const.IdLen);
+TConv.Str2BL(C.Nm,0,Nm,Const.NmLen);
 TConv.I2I(C.y,y,16);
 C.Db.D=Db.D; C.De.D=De.D; C.Di.D=De.D; C.Df.D=De.D;
 Sign S=C.SB;
 S.SysId=CFG.SysId; S.CN=SignCN; S.UId=VtTm.VegaTime();
 S.Dt.GetDate(); S.St.D=S.Dt.D; S.St.Add(CFG.SignVerifyDay);
-TConv.Str2BLsp(S.Id,0,SignId,8);
+TConv.Str2BLsp(S.Id,0,SignId,Const.IdLen);
 byte[] B1=new byte[C.Size()];
 C.Save(B1,0);
 int l=C.Size()-S.Size();
@@ -172,7 +172,7 @@ return EW.Check(S.S1,S.S2,H,y)==0;
 public static int IbanCRC(String Mfo, String Acc) { return IBANtools.mod97(IBANtools.GetIBAN(Mfo,Acc,0),true); }
 
 public static int CrtSignCN(Crt C) { return C.SB.CN; }
-public static String CrtId(Crt C) { return TConv.B2Strsp(C.Id,0,8); }
+public static String CrtId(Crt C) { return TConv.B2Strsp(C.Id,0,Const.IdLen); }
 
 //--------------------------------------------------------------------------
 // Session of GetAnsX: the 44-byte block of TKcache at S0[28..71]

@@ -370,8 +370,7 @@ class DictData
 		}
 		byte[] D = Files.readAllBytes(f.toPath());
 		try {
-			Budget B = new Budget(D, 0, (D.length - 16) / 168);
-			return B;
+			return new Budget(D, 0, (D.length - 16) / 168);
 		} catch (Vega.Verr e) {
 			throw new IOException(e.toString());
 		}

@@ -246,7 +246,7 @@ public class Handlers
 			IdC = TConv.B2Str(D, 12, 4);
 			if (!b.firmExists(IdC))
 				throw new Fail(Fail.NOCLI, "no client " + IdC);
-			t = r92 ? 216 : 176;
+			t = rec;
 		}
 		if (nu <= 0 || t + nu * rec > l)
 			throw new Fail(Fail.REQLEN, "users");

@@ -45,7 +45,7 @@ class RegSession implements AutoCloseable
 		UID = V.GetUID();
 		Id = V.GetId(UID);
 		SR.setClientID(Id);
-		SR.TypeOfPackage = 107;
+		SR.TypeOfPackage = BankServer.CFG_PACKAGE;
 		byte[] cfg = SR.Transfer(Id, 8);
 		RQ = new Request(V);
 		SR.TypeOfPackage = 105;
