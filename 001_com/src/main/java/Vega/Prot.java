@@ -27,7 +27,7 @@ public class Prot implements Struct {
 
   protected byte Id[] = new byte[8],
           IdR[] = new byte[8],
-          Pinfo[] = new byte[18];
+          Pinfo[] = new byte[Const.ProtInfoLen];
 
   private boolean Nw; // событие не протоколируется (кроме кодов возврата от 200)
   private Vega_2 VS;
@@ -43,8 +43,8 @@ public class Prot implements Struct {
     CN = 0;
     Dsg.D = 0;
     Tm = VtTm.VegaTime();
-    TConv.B2B(Pinfo, 0, VS.Pi, 0, 18);
-    for (int i = 0; i < 18; i++)
+    TConv.B2B(Pinfo, 0, VS.Pi, 0, Const.ProtInfoLen);
+    for (int i = 0; i < Const.ProtInfoLen; i++)
       VS.Pi[i] = 32;
     for (int i = 0; i < 8; i++)
       Id[i] = IdR[i] = 32;
@@ -79,8 +79,8 @@ public class Prot implements Struct {
     TConv.I2B(buf, pos += 8, CN);
     TConv.I2B(buf, pos += 4, UId);
     Dsg.Save(buf, pos += 4);
-    TConv.B2B(buf, pos += 2, Pinfo, 0, 18);
-    TConv.I2B(buf, pos + 18, Hash, 4);
+    TConv.B2B(buf, pos += 2, Pinfo, 0, Const.ProtInfoLen);
+    TConv.I2B(buf, pos + Const.ProtInfoLen, Hash, 4);
   }
 
   public void Load(byte buf[], int pos) {
@@ -92,7 +92,7 @@ public class Prot implements Struct {
     CN = TConv.B2I(buf, pos += 8);
     UId = TConv.B2I(buf, pos += 4);
     Dsg.Load(buf, pos += 4);
-    TConv.B2B(Pinfo, 0, buf, pos += 2, 18);
-    TConv.B2I(Hash, 4, buf, pos + 18);
+    TConv.B2B(Pinfo, 0, buf, pos += 2, Const.ProtInfoLen);
+    TConv.B2I(Hash, 4, buf, pos + Const.ProtInfoLen);
   }
 }

@@ -48,7 +48,7 @@ public int VegaDaysLeft() { return V_DaysLeft; }
 public int VegaDaysLeftA() { return V_DaysLeftA; }
 public byte[] getId() { return DB.getId(); }
 public String GetNewKeyPrn() { return NewKeyPrn; }
-public void ProtInfo(String xPi) { TConv.Str2BL(Pi,0,xPi,18); }
+public void ProtInfo(String xPi) { TConv.Str2BL(Pi,0,xPi,Const.ProtInfoLen); }
 
 public static void Xcrypt(byte[] B)
 { Xcrypt(B,0,B.length); }
@@ -311,7 +311,7 @@ new KeyMgr(PathDll);
 V_AdmY=new int[16];
 V_AdmY1=new int[16];
 CSid=new byte[8];
-Pi=new byte[18];
+Pi=new byte[Const.ProtInfoLen];
 V_InitD=new VtDt();  V_Date=new VtDt();
 V_AdmDb=new VtDt();  V_AdmDe=new VtDt();
 V_CC2=new VtDt();
