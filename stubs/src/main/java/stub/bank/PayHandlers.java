@@ -2,6 +2,7 @@ package stub.bank;
 
 import Vega.AccExt;
 import Vega.AccInfo;
+import Vega.Const;
 import Vega.Crt;
 import Vega.DocumentV;
 import Vega.IBANtools;
@@ -512,7 +513,7 @@ class PayHandlers
 			Crt C = b.crt(S.CN);
 			String id = C == null ? "" : Vega.BankKit.CrtId(C);
 			if (C == null || !IdC.equals(b.firmOf(id)) || id.length() < 8 || id.charAt(7) - '1' != k
-					|| !b.kit.CheckSign(S, B, 0, 498, C.y))
+					|| !b.kit.CheckSign(S, B, 0, Const.DocSignLen, C.y))
 				return refuse(d, R_SIGN, "Невірний підпис №" + (k + 1));
 		}
 		return true;
