@@ -42,7 +42,7 @@ public class AccInfo implements Struct {
 		Acc = new AccExt(); SumTime = new VtTm(); SumDate = new VtDt(); Budg = false;
 		Ndoc = ""; Okpo=""; CliName=""; Over = "0"; SummaC = "0"; Summa = "0"; Summa0 = "0";
 		IdC = new byte[4]; cardIndex=-1; accStatus=-1; accContract = "";
-		char[] mas = new char[MaxRt]; Arrays.fill(mas, (char)'-'); Right = new String(mas);
+		char[] mas = new char[MaxRt]; Arrays.fill(mas, '-'); Right = new String(mas);
             IBANcrc=0; Iban="";
 	}
 

@@ -91,14 +91,14 @@ public class VtDt implements Struct
   { int d=GetD(),m=GetM(),y=GetY(); long ya,c;
     if(m>2) m-=3; else {m+=9; y--; }
     c=y/100; ya=y-(100*c);
-    return ((long)(c*146097L)>>>2)+
+    return ((c*146097L)>>>2)+
            (ya*1461L>>>2)+(m*153+2)/5+d+1721119L; 
   }
  // Julian day number to Gregorian date
  private void J2G(long J)
   { J=((J-1721119L)<<2)-1L; long d; 
-    int y=(int)(J/146097L); J-=y*146097; d=J|3L; J=(long)(d/1461L); d-=J*1461L; 
-    d=(long)(((d+4L)>>>2)*5L)-3L; int m=(int)(d/153); d-=(long)(m*153); 
+    int y=(int)(J/146097L); J-=y*146097; d=J|3L; J=d/1461L; d-=J*1461L; 
+    d=(((d+4L)>>>2)*5L)-3L; int m=(int)(d/153); d-=(long)(m*153); 
     SetD((int)((d+5L)/5L)); y=(int)J+(y*100); if(m<10) m+=3; else {m-=9;y++;} 
     SetM(m); SetY(y);
   }

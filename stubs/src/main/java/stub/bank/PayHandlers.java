@@ -566,7 +566,7 @@ class PayHandlers
 		if (s == null)
 			return false;
 		AccInfo a = account(b, IdC, s);
-		int ns = a == null ? 1 : Math.max(1, Math.min(4, (int) a.NSign));
+		int ns = a == null ? 1 : Math.max(1, Math.min(4, a.NSign));
 		boolean ok = true;
 		for (int k = 0; k < ns; k++)
 			if (s.S[k].CN == 0)

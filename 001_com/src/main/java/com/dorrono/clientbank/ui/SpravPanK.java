@@ -1600,7 +1600,7 @@ public class SpravPanK extends JPanel
                     LS = RPL.getList();
 
                     for (int k = 0; k < LS.size(); k++) {
-                        RPDD = (RegularPaymentDate) LS.get(k);
+                        RPDD = LS.get(k);
 
                         Date dt2 = RPDD.getStartDate();
                         Calendar cal2 = new GregorianCalendar();

@@ -1488,7 +1488,7 @@ public class client_r {
 		if (UTT.checkDate(P.tfFirstData_d.getText(), 10, '/') != 0) P.tfFirstData_d.setValue(P.tfLastData_d.getValue());
 		AccInfo A = UTT.UI.A[UTT.SelectedAccount];
 		P.SetVisPlat(A.Right.charAt(0) == '+' || A.Right.charAt(1) == '+');
-		int ns = Math.min((int) A.NSign, 4), my = UTT.Id[7] - '0';
+		int ns = Math.min(A.NSign, 4), my = UTT.Id[7] - '0';
 		P.setVisPayPanComponents(ns > 0, ns > 1, ns > 2, ns > 3, my == 1 && ns > 0, my == 2 && ns > 1, my == 3 && ns > 2,
 				my == 4 && ns > 3);
 		P.formPayPanel();

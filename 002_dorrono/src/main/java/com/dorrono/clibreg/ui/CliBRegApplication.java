@@ -258,8 +258,8 @@ public class CliBRegApplication {
 
     private void CheckScreen() { // cохраняем размеры экрана пользователя
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-        y = (int) d.height;
-        x = (int) d.width;
+        y = d.height;
+        x = d.width;
     }
 
     // ****************** Пенель выхода из программы ****************

@@ -163,7 +163,7 @@ static private int ChkV(int[] C,int V[]){
   if(!TConv.ChkNum(Mfo)) return '?';
   int s=0;
   for(int i=0;i<5;i++)
-    s+=(int)(Mfo.charAt(i)-(int)'0')*codMfo[i]%10;
+    s+=(Mfo.charAt(i)-'0')*codMfo[i]%10;
   s=s*7%10;
   return (s==(int)Mfo.charAt(5)-(int)'0')? (char)0x20: TConv.DecDig(s);
  }

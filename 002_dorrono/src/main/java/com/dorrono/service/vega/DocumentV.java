@@ -453,14 +453,14 @@ public class DocumentV implements Struct
   int i=b;
   int j=e;
   // Middle element by unsigned shift, so b+e cannot go negative.
-  DocumentV m=(DocumentV)T[b+e>>>1];
+  DocumentV m=T[b+e>>>1];
   for (;;)
   {
    while (SortFn(ts,T[i],m)<0) i++;
    while (SortFn(ts,T[j],m)>0) j--;
    if (i<=j)
    {
-    DocumentV x=(DocumentV)T[i];
+    DocumentV x=T[i];
     T[i]=T[j];
     T[j]=x;
     i++;

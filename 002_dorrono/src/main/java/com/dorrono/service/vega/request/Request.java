@@ -73,15 +73,15 @@ public class Request
 		byte[] B1 = new byte[28];
 
 		VtTm.Corr = 0;
-		t0 = (int)VtTm.VegaTime() & 0x7fffffff;
+		t0 = VtTm.VegaTime() & 0x7fffffff;
 
 		B1 = GetAns(43,NOId,B1,0,0);
 
-		t1 = (int)VtTm.VegaTime() & 0x7fffffff;
+		t1 = VtTm.VegaTime() & 0x7fffffff;
 
 		n = B1.length - 16;
 		Vega_2.Xcrypt(B1,0,n);
-		VtTm.Corr = ((int)TConv.B2I(B1)&0x7fffffff) - t0 - ((t1-t0)>>>1);
+		VtTm.Corr = (TConv.B2I(B1)&0x7fffffff) - t0 - ((t1-t0)>>>1);
 
 		int b0 = 4;
 		n -= 4;
