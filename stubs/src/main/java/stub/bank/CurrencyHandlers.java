@@ -140,9 +140,9 @@ class CurrencyHandlers
 							long sum = sum(old);
 							if (PayHandlers.kop(acc.Summa) + PayHandlers.kop(acc.Over) < sum)
 								throw new Fail(PayHandlers.R_BAD, PayHandlers.NO_FUNDS);
-							new VtDt(ST_POSTED).Save(old, dl(old) + 6);
-							Bank.today().Save(old, dl(old) + 8);
-							TConv.I2B(old, dl(old) + 20 + 16, new VtTm(new java.util.Date()).T);
+							new VtDt(ST_POSTED).Save(old, dataLen(old) + 6);
+							Bank.today().Save(old, dataLen(old) + 8);
+							TConv.I2B(old, dataLen(old) + 20 + 16, new VtTm(new java.util.Date()).T);
 							PayHandlers.move(b, IdC, A.Acc, A.Val, -sum);
 							save(f, x, old);
 							b.log("server.log", "dop " + key(old) + " of " + IdC + " sent to the bank and executed, " + sum);
@@ -166,7 +166,7 @@ class CurrencyHandlers
 
 	// ------------------------------------------------------------------ the record
 
-	private static int dl(byte[] rec)
+	private static int dataLen(byte[] rec)
 	{
 		return rec.length - TAIL;
 	}
@@ -174,20 +174,20 @@ class CurrencyHandlers
 	/** Length of the signed part: data, IdC and NForm. */
 	private static int signed(byte[] rec)
 	{
-		return dl(rec) + 6;
+		return dataLen(rec) + 6;
 	}
 
 	private static int status(byte[] rec)
 	{
 		VtDt P = new VtDt();
-		P.Load(rec, dl(rec) + 6);
+		P.Load(rec, dataLen(rec) + 6);
 		return P.D > 32 ? 2 : P.D;
 	}
 
 	/** Amount in kopecks (cents) of a payment of form 01 (field Sum, 15 characters after NDoc, DDate, PayAcc, Val); 0 for other forms. */
 	private static long sum(byte[] rec)
 	{
-		if (TConv.B2S(rec, dl(rec) + 4) != 1)
+		if (TConv.B2S(rec, dataLen(rec) + 4) != 1)
 			return 0;
 		try {
 			return new java.math.BigDecimal(TConv.B2Str(rec, 52, 15).trim().replace(',', '.')).movePointRight(2).longValue();
@@ -198,12 +198,12 @@ class CurrencyHandlers
 
 	private static String key(byte[] rec)
 	{
-		return TConv.I2hex(TConv.B2I(rec, dl(rec) + 12));
+		return TConv.I2hex(TConv.B2I(rec, dataLen(rec) + 12));
 	}
 
 	private static int signOfs(byte[] rec, int n)
 	{
-		return dl(rec) + 104 + SIGN * n;
+		return dataLen(rec) + 104 + SIGN * n;
 	}
 
 	private static boolean isSigned(byte[] rec, int n)
@@ -275,7 +275,7 @@ class CurrencyHandlers
 		AccExt A = new AccExt(D, 0);
 		b.account(IdC, A);
 		byte[] rec = Arrays.copyOfRange(D, 32, D.length);
-		int l = dl(rec);
+		int l = dataLen(rec);
 		File d = dir(b, IdC), nf = new File(d, "next");
 		int n = nf.exists() ? Integer.parseInt(new String(Files.readAllBytes(nf.toPath())).trim()) : 1;
 		Files.write(nf.toPath(), String.valueOf(n + 1).getBytes());
@@ -320,7 +320,7 @@ class CurrencyHandlers
 		File f = file(b, IdC, rec);
 		byte[] x = stored(rec, f);
 		byte[] old = Arrays.copyOfRange(x, 28, x.length);
-		int l = dl(old);
+		int l = dataLen(old);
 		if (rec.length != old.length || !Arrays.equals(old, l, l + 6, rec, l, l + 6))
 			throw new Fail(E_CHANGED, "dop " + key(rec) + " is another document");
 		System.arraycopy(rec, 0, old, 0, l);
@@ -339,7 +339,7 @@ class CurrencyHandlers
 		File f = file(b, IdC, rec);
 		byte[] x = stored(rec, f);
 		byte[] old = Arrays.copyOfRange(x, 28, x.length);
-		new VtDt(ST_DEL).Save(old, dl(old) + 6);
+		new VtDt(ST_DEL).Save(old, dataLen(old) + 6);
 		save(f, x, old);
 		b.log("server.log", "dop " + key(old) + " of " + IdC + " deleted");
 		return old;
@@ -361,20 +361,20 @@ class CurrencyHandlers
 			byte[] x = Files.readAllBytes(f.toPath());
 			byte[] rec = Arrays.copyOfRange(x, 28, x.length);
 			AccExt a = new AccExt(x, 0);
-			if (!a.Acc.equals(A.Acc) || !a.Val.equals(A.Val) || TConv.B2S(rec, dl(rec) + 4) != NForm)
+			if (!a.Acc.equals(A.Acc) || !a.Val.equals(A.Val) || TConv.B2S(rec, dataLen(rec) + 4) != NForm)
 				continue;
 			int st = status(rec);
 			VtDt d = new VtDt();
 			if (op == 2)
-				d.Load(rec, dl(rec) + 8);
+				d.Load(rec, dataLen(rec) + 8);
 			else
-				d = new VtTm(TConv.B2I(rec, dl(rec) + 20)).toVtDt();
+				d = new VtTm(TConv.B2I(rec, dataLen(rec) + 20)).toVtDt();
 			boolean in = d.D >= Db && d.D <= De;
 			if (op == 3 ? st >= Db && st <= De : op == 2 ? st == ST_POSTED && in : st != ST_POSTED && st != ST_DEL && in)
 				L.add(x);
 		}
 		// by the identifier (IdDI) the bank gave, i.e. in the order made
-		L.sort((x, y) -> Integer.compare(TConv.B2I(x, dl(x) + 12), TConv.B2I(y, dl(y) + 12)));
+		L.sort((x, y) -> Integer.compare(TConv.B2I(x, dataLen(x) + 12), TConv.B2I(y, dataLen(y) + 12)));
 		return L;
 	}
 
