@@ -720,7 +720,7 @@ public class DocumentV implements Struct {
         Save(B, b0, false);
     }
 
-    public void Save(byte[] B1, int b0, boolean DocSignLen) {
+    public void Save(byte[] B1, int b0, boolean signedPartOnly) {
 
           Cli.Save(B1,b0);
           // the budget article code is stored inside the client record
@@ -741,10 +741,10 @@ public class DocumentV implements Struct {
           // The stored type is always 1 here, whatever TypeDoc holds; Load reads it back into
           // TypeDoc.
           TConv.S2B(B1,  (b0+=160), (short)1 );
-            // With DocSignLen true, the buffer is filled only up to and including the type short.
+            // With signedPartOnly true, the buffer is filled only up to and including the type short.
             // This is the 498-byte prefix that is hashed and signed, so dates, times, remarks and
             // signatures are never covered by a signature.
-            if(DocSignLen) return;
+            if(signedPartOnly) return;
 
           RDate.Save(B1,(b0+=2));
           PDate.Save(B1,(b0+=2));
