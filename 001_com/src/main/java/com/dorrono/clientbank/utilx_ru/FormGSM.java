@@ -311,14 +311,12 @@ public class FormGSM extends JDialog {
       cbPhoneN.addItem("Додати номер");
 
     int selInd=cbAcc.getSelectedIndex();
+    Integer[] cardInd=((ComboBoxRenderer) cbAcc.getRenderer()).cardInd;
     String[] sn=null;
 
     // Indexes CI through the card index, only when an entry is selected and it is a card.
-    if (selInd>=0 && selInd<((ComboBoxRenderer) cbAcc.getRenderer()).cardInd.length
-        && ((ComboBoxRenderer) cbAcc.getRenderer()).cardInd[selInd]!=null) {
-      int accInd=getSelectedCardInd(selInd);
-      sn=UTT.UI.CI[accInd].SMS_PHONE;
-    }
+    if (selInd>=0 && selInd<cardInd.length && cardInd[selInd]!=null)
+      sn=UTT.UI.CI[cardInd[selInd]].SMS_PHONE;
 
     if(sn!=null){
       // The status shows as connected whenever the card has any SMS phone array, even an empty

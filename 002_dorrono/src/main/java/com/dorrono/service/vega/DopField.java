@@ -190,11 +190,10 @@ public class DopField {
 	            return ChkKey.ChkOkpo(V)==' ';
 		case 'D':
             if(Len != 10) return false;
-            if(V.equals("/  /")) return Character.isLowerCase(Type);
-            if(l != 10) return false;
-			// An empty date mask such as "  /  /    " counts as empty.
-			if(V.equals("  /  /    ")) 
+			// An empty date mask such as "  /  /    " (trimmed to "/  /") counts as empty.
+			if(V.equals("/  /")) 
  		       return Character.isLowerCase(Type);
+            if(l != 10) return false;
             return CheckD(
             		TConv.dec2I(V,0,2),
             		TConv.dec2I(V,3,2),
