@@ -6,6 +6,8 @@ import Vega.DocumentV;
 import Vega.StubSession;
 import Vega.ValName;
 
+import com.dorrono.clientbank.mapper.MapperFactory;
+import com.dorrono.clientbank.mapper.expcomm.ExportCommandMapper;
 import com.dorrono.clientbank.utilx_ru.ExcellRW;
 import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.service.filelib.DbfFile;
@@ -59,5 +61,25 @@ class ExportAppendTest {
 			assertTrue(new ExcellRW().exelSet(fn, null, new DocumentV[] {D}, null, false));
 			assertEquals("840", Workbook.getWorkbook(new File(fn)).getSheet(0).getCell(3, 2).getContents());
 		}
+	}
+
+	// ExportCommandStarter's store: a command written while the commands read before are being
+	// exported stays for the next round, and the batch's own file is then deleted (before, the
+	// deletion after the batch took the new command with it).
+	@Test
+	void exportCommandStoredDuringTheBatchIsKept(@TempDir Path tmp) throws Exception {
+		MapperFactory.getInstance().setWorkingDirectory(tmp.toString());
+		ExportCommandMapper M = MapperFactory.getInstance().getExportCommandMapper();
+		File f = tmp.resolve("ExportCommands.xml").toFile();
+		String cmd = "<exportCommands><commands><exportStartDate>01/03/2021</exportStartDate>"
+				+ "<exportEndDate>05/03/2021</exportEndDate></commands></exportCommands>";
+		Files.writeString(f.toPath(), cmd);
+		assertEquals(1, M.readExportCommands().size());
+		Files.writeString(f.toPath(), cmd.replace("05/03", "06/03"));
+		f.setLastModified(f.lastModified() + 2000);
+		M.deleteExportCommands();
+		assertEquals("06/03/2021", M.readExportCommands().get(0).getExportEndDate());
+		M.deleteExportCommands();
+		assertFalse(f.exists());
 	}
 }

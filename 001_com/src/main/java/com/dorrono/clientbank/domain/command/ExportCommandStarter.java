@@ -70,7 +70,8 @@ public class ExportCommandStarter implements Runnable {
                         System.err.println(ex);
                     }
                 }
-                // All stored commands are deleted after the batch, including ones that failed.
+                // The stored commands are deleted after the batch, including ones that failed; a
+                // command stored while the batch ran is kept for the next minute.
                 exportCommandMapper.deleteExportCommands();
             }
             // 1000 * 60 ms is the one-minute polling interval.

@@ -15,7 +15,7 @@ public interface ExportCommandMapper {
     List<ExportCommand> readExportCommands();
 
     /**
-     * Deletes all stored commands.
+     * Deletes the stored commands that were read, unless more were stored since the read.
      */
     void deleteExportCommands();
 }

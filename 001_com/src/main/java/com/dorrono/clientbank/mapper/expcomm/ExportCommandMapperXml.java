@@ -24,6 +24,8 @@ import javax.xml.stream.XMLStreamReader;
  */
 public class ExportCommandMapperXml implements ExportCommandMapper {
     private final String FILE_NAME = "ExportCommands.xml";
+    /** The file's modification time at the last read; a file written later is not deleted. */
+    private long readStamp;
 
     public ExportCommandMapperXml() {
     }
@@ -35,6 +37,7 @@ public class ExportCommandMapperXml implements ExportCommandMapper {
     public List<ExportCommand> readExportCommands() {
         File file = new File(getFilePath());
         if (!file.exists()) return null;
+        readStamp = file.lastModified();
         try {
             JAXBContext context = JAXBContext.newInstance(ExportCommands.class);
             Unmarshaller unmarshaller = context.createUnmarshaller();
@@ -59,7 +62,8 @@ public class ExportCommandMapperXml implements ExportCommandMapper {
 
     @Override
     public void deleteExportCommands() {
-        new File(getFilePath()).delete();
+        File file = new File(getFilePath());
+        if (file.lastModified() == readStamp) file.delete();
     }
 
     private String getFilePath() {
