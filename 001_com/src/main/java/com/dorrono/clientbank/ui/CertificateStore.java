@@ -39,8 +39,7 @@ public class CertificateStore extends JDialog implements ActionListener {
 	private JButton buttonCancel;
 	
 	/**
-	 * Stays true only after "Далі" is pressed. It keeps its value between showings of the shared
-	 * instance until the next button press.
+	 * True only after "Далі" is pressed while the dialog is shown; each showing starts with false.
 	 */
 	private boolean next = false;//Определенине натажатия на кнопку Далее
 	
@@ -161,6 +160,12 @@ public class CertificateStore extends JDialog implements ActionListener {
 	 */
 	public JRadioButton getPfx() {
 		return pfx;
+	}
+
+	@Override
+	public void setVisible(boolean b) {
+		if (b) next = false;
+		super.setVisible(b);
 	}
 
 	public boolean isNext() {
