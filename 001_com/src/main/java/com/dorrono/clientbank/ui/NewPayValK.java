@@ -1381,8 +1381,7 @@ public class NewPayValK extends JDialog {
 			int colvo = UTT.UI.getBankListLen();
 			String imfo = IBANtools.GetMFO(this.cArr[j].getText());
 			int j1 = 0;
-			// When the IBAN MFO is not in the list, j1 ends equal to colvo and getBankListN is
-			// called with that index.
+			// When the IBAN MFO is not in the list, j1 ends equal to colvo and the bank name is blank.
 			for (; j1 < colvo; j1++) {
 				if (UTT.UI.getBankListN(j1, 0).equalsIgnoreCase(imfo)) break;
 			}
@@ -1390,7 +1389,7 @@ public class NewPayValK extends JDialog {
 			int len = DF.Forma[TabPIdx].F.length;
 			for (int y = 0; y < len; y++) {
 				if (DF.Forma[TabPIdx].F[y].Type == 'B' && DF.Forma[TabPIdx].F[y].CIBAN.equalsIgnoreCase(iban)) {
-					String t = UTT.UI.getBankListN(j1, 1);
+					String t = j1 < colvo ? UTT.UI.getBankListN(j1, 1) : "";
 					cArr[y].setText(t);
 				}
 			}
