@@ -1302,17 +1302,19 @@ public class CliBRegApplication {
             cfgP.put("IP", setProxy.tfCAddress.getText());
             cfgP.put("Port", setProxy.tfCPort.getText());
             if (setProxy.cbAutho.isSelected()) {
-                // the proxy password is stored scrambled and Base64-encoded
+                // the proxy password is stored scrambled and Base64-encoded; Pass keeps it plain
+                // for the connection
                 Pass = setProxy.tfPass.getText();
                 byte[] MAuthPasw = Pass.getBytes();
                 Vega_2.Xcrypt(MAuthPasw, 0, MAuthPasw.length);
+                String storedPass;
                 try {
-                    Pass = RBase64.byteArrayToBase64(MAuthPasw);
+                    storedPass = RBase64.byteArrayToBase64(MAuthPasw);
                 } catch (Exception EB64) {
-                    Pass = "user";
+                    storedPass = "user";
                 }
                 cfgP.put("Login", setProxy.tfLogin.getText());
-                cfgP.put("Pass", Pass);
+                cfgP.put("Pass", storedPass);
             } else {
                 cfgP.put("Login", "");
                 cfgP.put("Pass", "");
