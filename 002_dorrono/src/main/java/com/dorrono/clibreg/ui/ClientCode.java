@@ -130,17 +130,18 @@ public class ClientCode extends JPanel {
     }
 
     /**
-     * Expects "*" plus a two-character series, then the number. For example, "*AB123456" gives
-     * series "AB" and number "123456". Text shorter than 3 characters throws
-     * StringIndexOutOfBoundsException.
+     * Expects "*" plus a series of up to two letters, then the digits of the number. For example,
+     * "*AB123456" gives series "AB" and number "123456", "*A123456" series "A", "*" both empty.
      */
     private void setPassportOldData(String text) {
 
         codeComboBox.setSelectedIndex(1);
         showPassportOldPane();
 
-        serialPassportOldField.setText(text.substring(1, 3));
-        numberPassportOldField.setText(text.substring(3));
+        int end = 1;
+        while (end < 3 && end < text.length() && !Character.isDigit(text.charAt(end))) end++;
+        serialPassportOldField.setText(text.substring(1, end));
+        numberPassportOldField.setText(text.substring(end));
     }
 
     /**
@@ -296,8 +297,8 @@ public class ClientCode extends JPanel {
     }//GEN-LAST:event_numberPassportNewFieldKeyTyped
 
     private void serialPassportOldFieldKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_serialPassportOldFieldKeyTyped
-        // The old passport series is limited to 2 characters, which matches the substring(1, 3)
-        // split in setPassportOldData.
+        // The old passport series is limited to 2 characters and takes no digits, which matches
+        // the split in setPassportOldData.
         VTool.DigitLenFilter(evt, 2, serialPassportOldField, false, '-', 0, true);
     }//GEN-LAST:event_serialPassportOldFieldKeyTyped
 

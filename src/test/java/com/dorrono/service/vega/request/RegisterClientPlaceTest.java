@@ -2,6 +2,7 @@ package com.dorrono.service.vega.request;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dorrono.clibreg.ui.ClientCode;
 import com.dorrono.service.vega.AccInfo;
 
 import java.io.File;
@@ -61,5 +62,26 @@ class RegisterClientPlaceTest
 			assertEquals(0, V2.LoadSecKey("secret34", new byte[8]));
 			assertEquals("TOV Kvitka", new RequestList(V2).R_Registr(Id2, 0, keys2).UsrName.trim());
 		}
+	}
+
+	// The firm code field reloads an old passport code kept with its series short or empty: the
+	// series takes only the letters and the number the digits (before, "*" alone threw and a
+	// one-letter series took the number's first digit).
+	@Test
+	void oldPassportCodeWithShortSeriesIsReloaded() throws Exception
+	{
+		ClientCode C = new ClientCode();
+		C.setText("*");
+		assertEquals("*", C.getText());
+		C.setText("*А123456");
+		assertEquals("А", text(C, "serialPassportOldField"));
+		assertEquals("123456", text(C, "numberPassportOldField"));
+	}
+
+	private static String text(ClientCode C, String field) throws Exception
+	{
+		java.lang.reflect.Field F = ClientCode.class.getDeclaredField(field);
+		F.setAccessible(true);
+		return ((javax.swing.JTextField) F.get(C)).getText();
 	}
 }
