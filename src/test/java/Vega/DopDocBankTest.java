@@ -2,11 +2,19 @@ package Vega;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dorrono.clientbank.ui.NewPayValK;
+import com.dorrono.clientbank.utilx_ru.UTT;
 import com.dorrono.clientbank.utilx_ru.WriteLogFile;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -100,6 +108,34 @@ class DopDocBankTest {
 			S.RQ.PPacDop(S.Id, new DopDoc[] { D }, acc, 3, 0);
 			assertEquals(267, D.Reserv);
 			assertEquals(1, D.Status());
+		}
+	}
+
+	// "За замов." of the document dialog: closing its question window instead of answering keeps
+	// the saved defaults (before, closing counted as "Так" and formcli.ini was rewritten).
+	@Test
+	void closedDefaultsQuestionKeepsTheSavedDefaults(@TempDir Path tmp) throws Exception {
+		try (StubSession S = new StubSession(tmp, "26002000000002", "500000")) {
+			DopForms DF = forms(S, tmp);
+			UTT.WorkingDirectory = tmp.toString();
+			Path ini = tmp.resolve("formcli.ini");
+			Files.writeString(ini, "[Form01]\r\n");
+			NewPayValK dlg = new NewPayValK(null, "doc", 1920, 1080, DF, 0, null, 0);
+			new Thread(() -> {
+				for (int i = 0; i < 100; i++) {
+					UTT.Sleeping(100);
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog && " Повідомлення ".equals(((JDialog) w).getTitle())) {
+							SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+							return;
+						}
+				}
+			}).start();
+			Method M = NewPayValK.class.getDeclaredMethod("WIniFile");
+			M.setAccessible(true);
+			M.invoke(dlg);
+			dlg.dispose();
+			assertEquals("[Form01]\r\n", new String(Files.readAllBytes(ini), "windows-1251"));
 		}
 	}
 }

@@ -1953,8 +1953,8 @@ public class NewPayValK extends JDialog {
 				" Повідомлення ", JOptionPane.DEFAULT_OPTION,
 				JOptionPane.QUESTION_MESSAGE, null,
 				options, options[0]);
-		// Index 1 is "Ні"; closing the dialog returns -1 and still goes on to save.
-		if (sel == 1) return;
+		// Only "Так" (index 0) saves; "Ні" and closing the dialog (-1) leave the defaults.
+		if (sel != 0) return;
 		String inif = UTT.WorkingDirectory + "/formcli.ini";
 		File ff = new File(inif);
 		if (!ff.exists()) {

@@ -3035,15 +3035,15 @@ public class CliBRegApplication {
 			MyIdx = 2;
 		}
 		else if(MyIdx == 4) { // созданные ключи удаляются после подтверждения
-           // The confirmation appears only when keys were generated. Choosing the second option
-           // ("Ні") cancels the whole step back, keys included.
+           // The confirmation appears only when keys were generated. Anything but "Так" ("Ні" or
+           // closing the dialog) cancels the whole step back, keys included.
            if(modGenKey.size() != 0) {
         	   Object[] options = { "Так", "Ні" };
         	   int sel = JOptionPane.showOptionDialog(MFrame,
         			          "Всі створені ключі будуть видалені.\n"+
         			          "Продовжити?", " Питання ", JOptionPane.DEFAULT_OPTION
         	        	      , JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-               if(sel == 1) return;
+               if(sel != 0) return;
                DelAllKeys();
            }
 		   // With rbUKeys selected the firm-details pages were skipped, so Back jumps straight to
@@ -3147,7 +3147,7 @@ public class CliBRegApplication {
 		        "Буде здійснено повернення на стартову панель.\n"+
 		        "Продовжити?", " Питання ", JOptionPane.DEFAULT_OPTION
         	    , JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-           	if(sel == 1) return;
+           	if(sel != 0) return;
 			backToFirstPanel();
 		}
 System.out.println("btBackClick() MyIdx="+MyIdx);
